@@ -111,11 +111,11 @@ public class AuthorisationService {
 		for (String key : hashKey) {
 			if (hashMap.size() - 1 == i) {
 				stringBuilder.append("\"").append(key).append("\"")
-						.append(":").append("\"").append(hashMap.get(key))
+						.append(":").append("\"").append(String.valueOf(hashMap.get(key)).replace("\\", "\\\\").replace("\"", "\\\""))
 						.append("\"");
 			} else {
 				stringBuilder.append("\"").append(key).append("\"")
-						.append(":").append("\"").append(hashMap.get(key))
+						.append(":").append("\"").append(String.valueOf(hashMap.get(key)).replace("\\", "\\\\").replace("\"", "\\\""))
 						.append("\"").append(",");
 			}
 			i++;

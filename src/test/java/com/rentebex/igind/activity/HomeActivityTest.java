@@ -1,0 +1,30 @@
+package com.rentebex.igind.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.rentebex.igind.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void homeStartsWithItsActionBarAndCategoryTiles() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        View bar = home.getSupportActionBar().getCustomView();
+        assertNotNull(bar.findViewById(R.id.searchStatement));
+        assertNotNull(bar.findViewById(R.id.acbarPlus));
+        View cars = home.findViewById(R.id.carImageId);
+        assertTrue(cars.isShown());
+        assertEquals("10050001", String.valueOf(cars.getTag()));
+    }
+}
