@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had here: the API host app.market.example
 // (/api/account/*, /api/post/*, /api/items, /details/ItemDetails, /api/mail/sendmail), the image
 // hosts mobile.listings.example / mobile.catalog.example (/imageloader/loadimage/...) and the
-// payment pages on pay-portal.example. One server on 127.0.0.1 answers for all of them (the JVM
+// payment pages on pay-portal.example. One server on 127.0.0.1 (where stubs/hosts puts them) answers for all of them (the JVM
 // option -Djdk.net.hosts.file=stubs/hosts maps those names here) and dispatches by path.
 // State is in memory: Accounts (accounts, SMS codes, balances, payments, Facebook) and Ads (ads,
 // images, lists, details, mail).
@@ -17,7 +17,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -36,9 +38,18 @@ public class BackendServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress(address(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
+    }
+
+    /** Where the hosts file puts the API host (127.0.0.1 in stubs/hosts), else 127.0.0.1. */
+    private static InetAddress address() {
+        try {
+            return InetAddress.getByName("app.market.example");
+        } catch (UnknownHostException e) {
+            return InetAddress.getLoopbackAddress();
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -47,7 +58,7 @@ public class BackendServer {
 
     public void start() {
         server.start();
-        System.out.println("Backend stand-in listening on 127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("Backend stand-in listening on " + server.getAddress());
     }
 
     public void stop() {
