@@ -153,13 +153,14 @@ public class ShowStatementActivity extends BaseActivity {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view,
                                                    int position, long l) {
-                            // Filters from the previous subcategory are dropped before loading the
-                            // newly picked one.
-                            CategoryResourceUrils.filtersHashMap.clear();
                             // The JSON string's quotes are stripped. An empty Id selects nothing
                             // and does not reload the list.
                             String subId = ((JsonObject) jsonArray.get(position)).get("Id").toString().replace("\"", "");
                             if (!subId.equals("")) {
+                                // Filters from the previous subcategory are dropped before loading the
+                                // newly picked one (not on the spinner's first, empty selection, which
+                                // would drop the SubCategory the filter search needs).
+                                CategoryResourceUrils.filtersHashMap.clear();
                                 tagOfStatement = subId;
                                 pageNumber = 1;
                                 filters.setTagOfStatement(tagOfStatement);

@@ -176,9 +176,9 @@ public class StatementItemsAdapter extends BaseAdapter {
 
         // The cast truncates, so any price below 1, for example 0.75, counts as no price.
         if ((int) price == 0) {
-            // In category "1006" an unpriced item hides the price and gives the title two lines
-            // instead of showing the no-price text.
-            if (categoryId != null && categoryId.equals("1006")) {
+            // In the jobs category ("1006" and its sub-categories) an unpriced item hides the price
+            // and gives the title two lines instead of showing the no-price text.
+            if (categoryId != null && categoryId.startsWith("1006")) {
                 holder.statementTitle.setLines(2);
                 holder.statementPrice.setVisibility(View.GONE);
             } else {
