@@ -193,8 +193,23 @@ class Accounts {
         return BackendServer.Reply.html(200, "<html><body><h3>" + payment.method + "</h3>"
                 + "<p>" + payment.account.displayPhone() + ": " + Math.round(payment.amount) + " դր.</p>"
                 + "<p>Վճարված չէ</p>"
+                + "<a href=\"http://pay-portal.example/a/Payment/Callback" + payment.method + "?id=" + payment.id + "\">Վճարել</a> "
                 + "<a href=\"http://pay-portal.example/refill-balance/MyAccount/FillWallet\">Վերադառնալ</a>"
                 + "</body></html>");
+    }
+
+    /**
+     * The answer to "pay": always unpaid. Arca goes on to the error page of its callback (one of the
+     * URLs on which Web_View returns to the balance), Idram back to the wallet page.
+     */
+    BackendServer.Reply paymentCallback(String id) {
+        Payment payment = payments.get(id);
+        if (payment == null) {
+            return BackendServer.Reply.html(404, "<html><body><p>Վճարումը չի գտնվել</p></body></html>");
+        }
+        return BackendServer.Reply.redirect(payment.method.equals("Arca")
+                ? "http://pay-portal.example/Error/?aspxerrorpath=/a/Payment/CallbackArca"
+                : "http://pay-portal.example/refill-balance/MyAccount/FillWallet");
     }
 
     String lastSmsCode(String phone) {

@@ -90,7 +90,7 @@ class Ads {
 
     private final Accounts accounts;
     private final List<Ad> ads = new CopyOnWriteArrayList<>(); // newest first
-    private final List<Map<String, Object>> mails = new CopyOnWriteArrayList<>();
+    final List<Map<String, Object>> mails = new CopyOnWriteArrayList<>();
     private int lastNumber = 1000000;
 
     Ads(Accounts accounts) {

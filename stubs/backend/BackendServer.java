@@ -82,6 +82,11 @@ public class BackendServer {
         return ad == null ? -1 : ad.images.size();
     }
 
+    /** For tests: the last mail sent ("to", "from", "body", "id"), or null. */
+    public Map<String, Object> lastMail() {
+        return ads.mails.isEmpty() ? null : ads.mails.get(ads.mails.size() - 1);
+    }
+
     /** A request: lower-cased query and JSON body keys, so key casing doesn't matter. */
     static class Request {
         final HttpExchange exchange;
@@ -138,6 +143,15 @@ public class BackendServer {
         static Reply html(int status, String html) {
             return new Reply(status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
+
+        /** Sends the browser on to location. */
+        static Reply redirect(String location) {
+            Reply reply = html(302, "");
+            reply.location = location;
+            return reply;
+        }
+
+        String location;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -150,6 +164,9 @@ public class BackendServer {
             reply = json(500, Map.of("Message", "An error has occurred."));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         exchange.getResponseBody().write(reply.body);
         exchange.close();
@@ -188,8 +205,14 @@ public class BackendServer {
         if (path.startsWith("/imageloader/loadimage/")) {
             return ads.image(Request.decode(r.path.substring("/imageloader/loadimage/".length())));
         }
+        if (path.startsWith("/a/payment/callback")) {
+            return accounts.paymentCallback(r.get("id"));
+        }
         if (path.startsWith("/a/payment/")) {
             return accounts.paymentPage(r.path.substring(r.path.lastIndexOf('/') + 1));
+        }
+        if (path.startsWith("/error/")) {
+            return Reply.html(200, "<html><body><p>Սխալ: " + r.query.get("aspxerrorpath") + "</p></body></html>");
         }
         if (path.startsWith("/refill-balance/")) {
             return Reply.html(200, "<html><body><p>Հաշվի համալրում</p></body></html>");

@@ -112,7 +112,7 @@ public class Settings extends BaseActivity implements Constants{
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !leftSlidingMenu.isMenuShowing()) {
        	 hidingKeyboard();
        	 if(statementsTag==1){
-         	 Intent intent=new Intent(Settings.this,ShowStatementActivity.class);
+         	 Intent intent=new Intent(Settings.this,getIntent.hasExtra("TagOfStatement")?ShowStatementActivity.class:BookmarksActivity.class);
          	 intent.putExtra("TagOfStatement",getIntent.getStringExtra("TagOfStatement"));
          	 intent.putExtra("searchValue",getIntent.getIntExtra("searchValue",0));
          	 intent.putExtra("searchText",getIntent.getStringExtra("searchText"));
