@@ -218,6 +218,13 @@ public class BookmarksActivity extends BaseActivity {
         statementGridView = (GridView) findViewById(R.id.statementGridViewId);
     }
 
+    public void onIgindClick(View view) {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
     public void generalOnClick(View view) {
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         // CLEAR_TOP returns to the HomeActivity already in the back stack and drops the activities

@@ -297,15 +297,15 @@ public class StatementDetailsActivity extends BaseActivity {
     }
 
     /**
-     * An empty address or text only shows a toast, as MyData does for its empty fields. The mail
-     * goes to the seller, named by the ad's phone and item number; the typed address is the
-     * sender's, for the reply.
+     * An empty address or text only shows a toast, as MyData does for its empty fields. The app
+     * knows no address of the seller, so "to" stays empty and the server mails the owner of the
+     * ad named by its item number; the typed address is the sender's, for the reply.
      */
     public void onSendMailButtonClick(View view) {
         hidingKeyboard();
         if (!Helper.isEmpty(myMail.getText() + "") && !Helper.isEmpty(myMailText.getText() + "")) {
             showProgressDialog();
-            AuthorisationService.SendMail(phone, myMail.getText() + "", myMailText.getText() + "", itemNumber, this, mailHandler);
+            AuthorisationService.SendMail(null, myMail.getText() + "", myMailText.getText() + "", itemNumber, this, mailHandler);
         } else {
             Toast.makeText(this, "Լրացրեք տվյալները", Toast.LENGTH_LONG).show();
         }
