@@ -741,6 +741,7 @@ class BaseActivity extends SherlockActivity implements Constants {
      * Opens the drafts once the user confirms in the draft dialog.
      */
     public void onClickOkDraft(View view) {
+        dialogDismiss();
         Intent draftIntent = new Intent(this, DraftActivity.class);
         startActivity(draftIntent);
     }

@@ -95,13 +95,13 @@ public class DraftListAdapter extends BaseAdapter {
 		// Positions the cursor on this row before any column is read. Other rows and click
 		// handlers move the same cursor between calls.
 		cursor.moveToPosition(position);
-		// Index 0 is empty, then years from 2013 down to 1912
-		String[] carYear = new String[103];
+		// Index 0 is empty, then years from 2014 down to 1912, as in the form's year spinner
+		String[] carYear = new String[104];
 		carYear[0] = "";
 		int iterator = 1;
-		// A stored year index maps to 2014 minus the index. Index 1 gives "2013" and index 102
-		// gives "1912". The array has 103 slots: the empty slot plus 102 years.
-		for (int i = 2013; i >= 1912; i--) {
+		// A stored year index maps to 2015 minus the index. Index 1 gives "2014" and index 103
+		// gives "1912". The array has 104 slots: the empty slot plus 103 years.
+		for (int i = 2014; i >= 1912; i--) {
 			carYear[iterator] = String.valueOf(i);
 			iterator += 1;
 		}
@@ -466,11 +466,10 @@ public class DraftListAdapter extends BaseAdapter {
 						.getApranqnerHagustType(context);
 				Realty[] apranqnerHagustRea = OtherCategoryParser
 						.getApranqnerHagust(context);
-				// The same "type" index picks an entry from both arrays. The two names are joined
-				// with a space, and the second array's name comes last. Both arrays must be at
-				// least as long as the largest stored type.
+				// The "hagust" index picks the clothing and the "type" index the type. The two
+				// names are joined with a space, and the type's name comes last.
 				draftYear.setText(apranqnerHagustRea[cursor.getInt(cursor
-						.getColumnIndex("type"))]
+						.getColumnIndex("hagust"))]
 						.getName() + " " + apranqnerHagustTypeRea[cursor.getInt(cursor
 								.getColumnIndex("type"))]
 								.getName());
