@@ -668,7 +668,7 @@ public class Lin extends BaseActivity {
 
                                         }
                                         if (result.getMessage().equals("OK")) {
-                                            noConnection();
+                                            alertDialog1();
                                         }
 
 
