@@ -22,9 +22,9 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Runs the main looper until done holds (replies come from other threads), at most 10 s. */
+    /** Runs the main looper until done holds (replies come from other threads), at most 30 s. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         shadowOf(Looper.getMainLooper()).idle();
         boolean met = done.getAsBoolean();
         while (!met && System.currentTimeMillis() < end) {

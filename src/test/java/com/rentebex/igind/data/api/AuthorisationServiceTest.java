@@ -2,8 +2,8 @@ package com.rentebex.igind.data.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.rentebex.igind.TestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,16 +66,12 @@ public class AuthorisationServiceTest {
 	}
 
 	/** Runs the main looper until the background request has posted its reply. */
-	private Message awaitReply() throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; replies.isEmpty() && System.currentTimeMillis() < end;) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertFalse("no reply", replies.isEmpty());
+	private Message awaitReply() {
+		await(() -> !replies.isEmpty());
 		return replies.remove(0);
 	}
 
-	private Messages awaitMessages() throws InterruptedException {
+	private Messages awaitMessages() {
 		Message msg = awaitReply();
 		assertEquals(0, msg.what);
 		return (Messages) msg.getData().getSerializable("result");
@@ -116,13 +112,8 @@ public class AuthorisationServiceTest {
 		images.add(image.getPath());
 		new UploadImageTask(activity, "NoAccessToken", AuthorisationService.saveItem(model)).execute(images);
 
-		Intent home = null;
-		for (long end = System.currentTimeMillis() + 10000; home == null && System.currentTimeMillis() < end;) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-			home = shadowOf(activity).getNextStartedActivity();
-		}
-		assertNotNull("upload did not finish", home);
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertFalse(home.getBooleanExtra("thankPageText", true));
 		String itemNumber = PreferenceUtil.readPreference(activity, "itemnb", "");
