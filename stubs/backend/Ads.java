@@ -29,7 +29,8 @@ class Ads {
     static final String[] SERVICES = {"Special", "BestPrice", "Shtap", "Border", "Color"};
     /** Filter keys whose ad field has another name. */
     static final Map<String, String> ALIASES = Map.of("rooms", "RoomsNumber", "floors", "FloorsNumber",
-            "clothtype", "ClothingType", "withtax", "TaxFree");
+            "clothtype", "ClothingType", "withtax", "TaxFree", "housearea", "BuildingArea", "area", "WholeArea",
+            "garagearea", "WholeArea", "capacity", "PlaceNumber", "field", "Sphere");
 
     static class Ad {
         final String number;
@@ -263,9 +264,11 @@ class Ads {
                 case "address":
                     if (!ad.field("Address").toLowerCase().contains(value)) return false;
                     break;
-                default: // an ad field the ad has must equal the value ("1" for a flag means "true")
+                default: // an ad field the ad has must equal the value, or lie in a "from|to" range ("1" for a flag means "true")
                     String have = ad.model.get(ALIASES.getOrDefault(key, key));
-                    if (have != null && !have.equalsIgnoreCase(value) && !(value.equals("1") && have.equalsIgnoreCase("true"))) {
+                    if (have != null && value.contains("|")) {
+                        if (!inRange(number(have), value)) return false;
+                    } else if (have != null && !have.equalsIgnoreCase(value) && !(value.equals("1") && have.equalsIgnoreCase("true"))) {
                         return false;
                     }
             }
