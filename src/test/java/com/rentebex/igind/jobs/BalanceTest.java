@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -119,22 +118,9 @@ public class BalanceTest {
 
     /** The first view in the activity's window whose text is text (the buttons have no id). */
     private static View byText(Activity activity, String text) {
-        View found = byText(activity.getWindow().getDecorView(), text);
+        View found = PostingSteps.byText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view " + text, found);
         return found;
-    }
-
-    private static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The page the web view shows, fetched from the stand-in as the WebView would. */
@@ -203,7 +189,7 @@ public class BalanceTest {
             await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
                     && ShadowAlertDialog.getLatestAlertDialog().isShowing());
             android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-            assertNotNull(byText(alert.getWindow().getDecorView(), "Տեղի է ունեցել սխալ, խնդրում ենք կրկին փորձել"));
+            assertNotNull(PostingSteps.byText(alert.getWindow().getDecorView(), "Տեղի է ունեցել սխալ, խնդրում ենք կրկին փորձել"));
             assertNull(shadowOf(arca).getNextStartedActivity());
         } finally {
             try {

@@ -1,5 +1,6 @@
 package com.rentebex.igind.jobs;
 
+import static com.rentebex.igind.jobs.PostingSteps.byText;
 import static com.rentebex.igind.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,21 +95,6 @@ public class FindingAdsTest {
         await(() -> started[0] != null || (started[0] = shadowOf(home).getNextStartedActivity()) != null);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the Home tile and opens the listing it starts; waits for its first page. */
     private ShowStatementActivity openTile(int tileId) {
         home.findViewById(tileId).performClick();
@@ -196,14 +182,14 @@ public class FindingAdsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(posting.getString(R.string.go_home_page),
                 ((TextView) dialog.findViewById(R.id.del_ex_dialog_text)).getText().toString());
-        withText(dialog.getWindow().getDecorView(), "Ոչ").performClick();
+        byText(dialog.getWindow().getDecorView(), "Ոչ").performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(posting).getNextStartedActivity());
 
         // The logo beside the menu icon asks the same.
         ((ViewGroup) posting.findViewById(R.id.acmenu).getParent()).getChildAt(1).performClick();
         dialog = ShadowDialog.getLatestDialog();
-        withText(dialog.getWindow().getDecorView(), "Այո").performClick();
+        byText(dialog.getWindow().getDecorView(), "Այո").performClick();
         Intent back = shadowOf(posting).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -216,11 +202,11 @@ public class FindingAdsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.log_out_dialog_page1),
                 ((TextView) dialog.findViewById(R.id.del_ex_dialog_text)).getText().toString());
-        withText(dialog.getWindow().getDecorView(), "Ոչ").performClick();
+        byText(dialog.getWindow().getDecorView(), "Ոչ").performClick();
         assertFalse(home.isFinishing());
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Այո").performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Այո").performClick();
         assertTrue(home.isFinishing());
     }
 
@@ -344,17 +330,17 @@ public class FindingAdsTest {
         assertTrue(list.rightSlidingMenu.isMenuShowing());
         View filterMenu = (View) list.findViewById(R.id.filtersScrollId).getParent();
         ((EditText) list.findViewById(R.id.toPrice)).setText("50000");
-        withText(filterMenu, "Որոնել").performClick();
+        byText(filterMenu, "Որոնել").performClick();
         assertFalse(list.rightSlidingMenu.isMenuShowing());
         await(() -> grid(list).getAdapter().getCount() == 1);
         assertEquals("Nokia 3310", title(list, 0));
 
         list.findViewById(R.id.filtersImageId).performClick();
-        withText(filterMenu, "Զրոյացնել").performClick();
+        byText(filterMenu, "Զրոյացնել").performClick();
         assertEquals("", ((EditText) list.findViewById(R.id.toPrice)).getText().toString());
         assertNull(CategoryResourceUrils.filtersHashMap.get("Price"));
         assertEquals("1008", CategoryResourceUrils.filtersHashMap.get("SubCategory"));
-        withText(filterMenu, "Որոնել").performClick();
+        byText(filterMenu, "Որոնել").performClick();
         await(() -> grid(list).getAdapter().getCount() == 2);
     }
 
@@ -363,7 +349,7 @@ public class FindingAdsTest {
         post("10080001", "Nokia 3310", "100", "2", null);
         post("10050001", "Opel Astra", "3000000", "1", null);
         EditText field = (EditText) home.findViewById(R.id.searchStatement);
-        View icon = withText(home.getSupportActionBar().getCustomView(), "Որոնել");
+        View icon = byText(home.getSupportActionBar().getCustomView(), "Որոնել");
         icon.performClick();
         assertNull("blank text starts nothing", shadowOf(home).getNextStartedActivity());
 
@@ -376,7 +362,7 @@ public class FindingAdsTest {
 
         // From the results, the icon starts a new search and closes this one.
         ((EditText) list.findViewById(R.id.searchStatement)).setText("nokia 3310");
-        withText(list.getSupportActionBar().getCustomView(), "Որոնել").performClick();
+        byText(list.getSupportActionBar().getCustomView(), "Որոնել").performClick();
         assertTrue(list.isFinishing());
         ShowStatementActivity next = open(shadowOf(list).getNextStartedActivity());
         assertEquals("Nokia 3310", title(next, 0));
