@@ -20,14 +20,17 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rentebex.igind.R;
 import com.rentebex.igind.adapter.DetailsImagesPagerAdapter;
 import com.rentebex.igind.adapter.SQLiteBookmarksAdapter;
+import com.rentebex.igind.adapter.SQLiteDetailsSwipeAdapter;
 import com.rentebex.igind.data.api.AuthorisationService;
 import com.rentebex.igind.data.dto.Messages;
+import com.rentebex.igind.data.dto.MessagesForStatements;
 import com.rentebex.igind.util.CategoryResourceUrils;
 import com.rentebex.igind.util.Helper;
 import com.rentebex.igind.util.PreferenceUtil;
@@ -35,12 +38,16 @@ import com.rentebex.igind.view.GindEditText;
 import com.rentebex.igind.view.GindTextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Shows one ad, loaded by its item number: photos, price in the chosen currency, item type,
  * service badges, date, address and text. The seller can be called or mailed, and the action
- * bar's bookmark icon adds the ad to or removes it from the bookmarks. Back returns the ad's list
- * position as "result".
+ * bar's bookmark icon adds the ad to or removes it from the bookmarks. A horizontal swipe on the
+ * content moves to the previous or next ad of the list the screen was opened from: the listing's
+ * cached pages (loading the next page at their end) or the bookmarks. Back returns the shown ad's
+ * list position as "result".
  */
 public class StatementDetailsActivity extends BaseActivity {
 
@@ -63,6 +70,11 @@ public class StatementDetailsActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private AlertDialog dialog, mailDialog;
     private GindEditText myMail, myMailText;
+    private float downX, downY;
+    /**
+     * Set once the listing's next page came back empty: the last cached ad is the last one.
+     */
+    private boolean lastPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +92,6 @@ public class StatementDetailsActivity extends BaseActivity {
         } else {
             services = (String) servicesExtra;
         }
-        ((GindTextView) findViewById(R.id.acbatext)).setText(title);
 
         // Currency codes as ShowStatementActivity sets them: dram 1, dollar 2, ruble 3, euro 4.
         String currency = PreferenceUtil.readPreference(this, "default_currency", "Դրամ");
@@ -94,20 +105,7 @@ public class StatementDetailsActivity extends BaseActivity {
             currencyCode = 4;
         }
 
-        if (services != null) {
-            for (String service : services.split("\\,")) {
-                if (service.trim().equals("1")) {
-                    findViewById(R.id.statementDetailsSpecialImageId).setVisibility(View.VISIBLE);
-                } else if (service.trim().equals("2")) {
-                    findViewById(R.id.statementDetailsBestOfferImageId).setVisibility(View.VISIBLE);
-                } else if (service.trim().equals("3")) {
-                    findViewById(R.id.statementDetailsShtapImageId).setVisibility(View.VISIBLE);
-                }
-            }
-        }
-
         bookmarksImageView = (ImageView) findViewById(R.id.bookmarksImageId);
-        setBookmarkIcon();
         bookmarksImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,10 +133,149 @@ public class StatementDetailsActivity extends BaseActivity {
                 return false;
             }
         });
+        // The pager keeps its own swipes; a mostly horizontal swipe elsewhere on the content moves
+        // to the next (leftwards) or previous ad.
+        findViewById(R.id.detailsScrollViewId).setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    downX = event.getX();
+                    downY = event.getY();
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    float dx = event.getX() - downX;
+                    if (Math.abs(dx) > Helper.convertDipToPixels(60.0F, StatementDetailsActivity.this)
+                            && Math.abs(dx) > 2 * Math.abs(event.getY() - downY)) {
+                        moveTo(dx < 0 ? position + 1 : position - 1);
+                    }
+                }
+                return false;
+            }
+        });
+        showAd();
+    }
 
+    /**
+     * Shows the title, badges and bookmark icon of the current ad and loads its details.
+     */
+    private void showAd() {
+        ((GindTextView) findViewById(R.id.acbatext)).setText(title);
+        findViewById(R.id.statementDetailsSpecialImageId).setVisibility(View.GONE);
+        findViewById(R.id.statementDetailsBestOfferImageId).setVisibility(View.GONE);
+        findViewById(R.id.statementDetailsShtapImageId).setVisibility(View.GONE);
+        if (services != null) {
+            for (String service : services.split("\\,")) {
+                if (service.trim().equals("1")) {
+                    findViewById(R.id.statementDetailsSpecialImageId).setVisibility(View.VISIBLE);
+                } else if (service.trim().equals("2")) {
+                    findViewById(R.id.statementDetailsBestOfferImageId).setVisibility(View.VISIBLE);
+                } else if (service.trim().equals("3")) {
+                    findViewById(R.id.statementDetailsShtapImageId).setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        setBookmarkIcon();
         showProgressDialog();
         AuthorisationService.GetStatementDetails(itemNumber, this, detailsHandler);
     }
+
+    /**
+     * Moves to the ad at index of the list the screen was opened from. From a listing, an index
+     * just past the cached pages asks for the next page through the listing's service.
+     */
+    private void moveTo(int index) {
+        if (index < 0) {
+            return;
+        }
+        if (getIntent().getIntExtra("bookmarksTag", 0) == 1) {
+            // BookmarksActivity shows this cursor in this order.
+            SQLiteBookmarksAdapter sqLiteBookmarksAdapter = new SQLiteBookmarksAdapter(this);
+            sqLiteBookmarksAdapter.openToRead();
+            Cursor cursor = sqLiteBookmarksAdapter.fetchAllTodo();
+            boolean found = cursor.moveToPosition(index);
+            if (found) {
+                itemNumber = cursor.getString(cursor.getColumnIndex("itemNumber_bookmarks"));
+                title = cursor.getString(cursor.getColumnIndex("title_bookmarks"));
+                itemId = cursor.getString(cursor.getColumnIndex("itemId_bookmarks"));
+                services = cursor.getString(cursor.getColumnIndex("services_bookmarks"));
+            }
+            cursor.close();
+            sqLiteBookmarksAdapter.close();
+            if (!found) {
+                return;
+            }
+        } else {
+            SQLiteDetailsSwipeAdapter sqLiteDetailsSwipeAdapter = new SQLiteDetailsSwipeAdapter(this);
+            sqLiteDetailsSwipeAdapter.openToRead();
+            Cursor cursor = sqLiteDetailsSwipeAdapter.fetchAllTodo();
+            int pages = cursor.getCount();
+            // Built as ShowStatementActivity builds its grid from the same cursor, so that index
+            // is the grid's position.
+            List<MessagesForStatements> ads = new ArrayList<MessagesForStatements>();
+            while (cursor.moveToNext()) {
+                ads.addAll(0, Arrays.asList(new Gson().fromJson(
+                        cursor.getString(cursor.getColumnIndex("current_statement")), MessagesForStatements[].class)));
+            }
+            cursor.close();
+            sqLiteDetailsSwipeAdapter.close();
+            if (index >= ads.size()) {
+                if (!lastPage) {
+                    requestNextPage(pages + 1);
+                }
+                return;
+            }
+            itemNumber = ads.get(index).getItemNumber();
+            title = ads.get(index).getTitle();
+            itemId = ads.get(index).getItemID();
+            services = TextUtils.join(",", ads.get(index).getServices());
+        }
+        position = index;
+        showAd();
+    }
+
+    /**
+     * callServiceTag names the listing's service: 0 category, 1 filters, 2 keyword.
+     */
+    private void requestNextPage(int pageNumber) {
+        Intent intent = getIntent();
+        showProgressDialog();
+        if (intent.getIntExtra("callServiceTag", 0) == 2) {
+            AuthorisationService.GetSearchStatements(intent.getStringExtra("searchText"), pageNumber, currencyCode, this, pageHandler);
+        } else if (intent.getIntExtra("callServiceTag", 0) == 1) {
+            AuthorisationService.GetStatementsByFilters(intent.getStringExtra("searchText"), pageNumber, this, pageHandler);
+        } else {
+            AuthorisationService.GetStatements(intent.getStringExtra("tagOfStatement"), pageNumber, currencyCode, this, pageHandler);
+        }
+    }
+
+    /**
+     * Appends the page to the listing's cache, as ShowStatementActivity does, and moves on to its
+     * first ad. An empty page marks the end of the list.
+     */
+    private Handler pageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            dismissProgressDialog();
+            if (msg.what == 0 && msg.getData().getSerializable("result") != null) {
+                try {
+                    JsonArray items = ((JsonObject) new JsonParser().parse(msg.getData().getSerializable("result").toString()))
+                            .getAsJsonArray("Items");
+                    if (items == null || items.size() == 0) {
+                        lastPage = true;
+                        return;
+                    }
+                    SQLiteDetailsSwipeAdapter sqLiteDetailsSwipeAdapter = new SQLiteDetailsSwipeAdapter(StatementDetailsActivity.this);
+                    sqLiteDetailsSwipeAdapter.openToWrite();
+                    sqLiteDetailsSwipeAdapter.createTodo(items.toString());
+                    sqLiteDetailsSwipeAdapter.close();
+                    moveTo(position + 1);
+                } catch (Exception e) {
+                    // A reply that is no page leaves the list as it is, as in the listing.
+                }
+            }
+        }
+    };
 
     @Override
     protected void onStart() {
@@ -189,8 +326,13 @@ public class StatementDetailsActivity extends BaseActivity {
         }
         double price = priceArray.size() >= currencyCode ? priceArray.get(currencyCode - 1).getAsDouble() : 0;
         GindTextView priceView = (GindTextView) findViewById(R.id.priceInDetails);
+        priceView.setText("");
         // AMD and RUB put the label after the amount, USD and EUR before it, as in the lists.
-        if ((int) price != 0) {
+        // Unpriced, it shows the listing item's no-price text, which jobs listings leave out.
+        String categoryId = getIntent().getStringExtra("categoryId");
+        if ((int) price == 0 && (categoryId == null || !categoryId.startsWith("1006"))) {
+            priceView.setText(R.string.no_price_text);
+        } else if ((int) price != 0) {
             if (currencyCode == 1) {
                 priceView.setText(Html.fromHtml(Helper.format(price) + " " + getString(R.string.amd)));
             } else if (currencyCode == 3) {
@@ -206,6 +348,7 @@ public class StatementDetailsActivity extends BaseActivity {
         GindTextView itemTypeView = (GindTextView) findViewById(R.id.itemTypeInDetails);
         String itemType = CategoryResourceUrils.getItemType(stringOf(details, "ItemType"));
         if (itemType != null) {
+            itemTypeView.setVisibility(View.VISIBLE);
             itemTypeView.setText(itemType.split(",")[0]);
             itemTypeView.setBackgroundColor(Color.parseColor(itemType.split(",")[1]));
         } else {
@@ -217,6 +360,7 @@ public class StatementDetailsActivity extends BaseActivity {
         ((GindTextView) findViewById(R.id.freeTextInDetailsId)).setText(stringOf(details, "FreeText"));
         // The forms send ContactPhone without the country code, which the app always shows as
         // "(+374) ".
+        phone = null;
         if (!stringOf(details, "ContactPhone").equals("")) {
             phone = "(+374) " + stringOf(details, "ContactPhone");
         }
@@ -229,6 +373,7 @@ public class StatementDetailsActivity extends BaseActivity {
         if (images.length == 0) {
             viewPager.setVisibility(View.GONE);
         } else {
+            viewPager.setVisibility(View.VISIBLE);
             viewPager.setAdapter(new DetailsImagesPagerAdapter(images, itemId, 0, this));
         }
     }

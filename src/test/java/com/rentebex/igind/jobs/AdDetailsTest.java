@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rentebex.igind.R;
+import com.rentebex.igind.activity.BookmarksActivity;
 import com.rentebex.igind.activity.FullImageForDetails;
 import com.rentebex.igind.activity.HomeActivity;
 import com.rentebex.igind.activity.ShowStatementActivity;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -128,6 +132,19 @@ public class AdDetailsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A finger's horizontal swipe across the price line, through the window; waits for what it loads. */
+    static void swipe(StatementDetailsActivity details, boolean toNext) {
+        int[] at = new int[2];
+        details.findViewById(R.id.priceInDetails).getLocationInWindow(at);
+        float from = toNext ? 250 : 70, to = toNext ? 70 : 250, y = at[1] + 5;
+        long t = SystemClock.uptimeMillis();
+        View window = details.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, to, y, 0));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void detailsFromListingAndBackToTheSamePlace() throws Exception {
         String older = postAd("Opel Astra 2004", "2500000", "77 11-22-33", 1);
@@ -149,6 +166,62 @@ public class AdDetailsTest {
         assertEquals(1, shadowOf(details).getResultIntent().getIntExtra("result", -1));
         shadowOf(listing).receiveResult(details.getIntent(), Activity.RESULT_OK, shadowOf(details).getResultIntent());
         assertEquals(1, grid.getSelectedItemPosition());
+    }
+
+    @Test
+    public void swipesMoveThroughTheSearchResultsAndLoadTheirNextPage() throws Exception {
+        for (int i = 1; i <= 31; i++) {
+            postAd("Swipe " + i, "100", "77 11-22-37", 0);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        EditText field = (EditText) home.findViewById(R.id.searchStatement);
+        field.setText("swipe");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ShowStatementActivity listing = Robolectric.buildActivity(ShowStatementActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) listing.findViewById(R.id.statementGridViewId);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 30);
+        grid.performItemClick(null, 29, 29);
+        StatementDetailsActivity details = loaded(next(listing, StatementDetailsActivity.class));
+        assertEquals("Swipe 2", text(details, R.id.freeTextInDetailsId));
+
+        swipe(details, true);
+        await(() -> text(details, R.id.freeTextInDetailsId).equals("Swipe 1"));
+        assertEquals("Swipe 1", text(details, R.id.acbatext));
+        swipe(details, true);
+        swipe(details, false);
+        await(() -> text(details, R.id.freeTextInDetailsId).equals("Swipe 2"));
+        swipe(details, true);
+        await(() -> text(details, R.id.freeTextInDetailsId).equals("Swipe 1"));
+        swipe(details, true);
+        assertEquals("Swipe 1", text(details, R.id.freeTextInDetailsId));
+
+        details.onBackPressed();
+        shadowOf(listing).receiveResult(details.getIntent(), Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        assertEquals(31, grid.getAdapter().getCount());
+        assertEquals(30, grid.getSelectedItemPosition());
+    }
+
+    @Test
+    public void swipeMovesThroughTheBookmarksAndAnUnpricedAdSaysSo() throws Exception {
+        postAd("Unpriced", "", "77 11-22-38", 0);
+        postAd("Priced", "3000", "77 11-22-39", 0);
+        ShowStatementActivity listing = openListing();
+        BookmarksTest.bookmark(listing, 1);
+        BookmarksTest.bookmark(listing, 0);
+        BookmarksActivity bookmarks = BookmarksTest.openBookmarks();
+        GridView grid = (GridView) bookmarks.findViewById(R.id.statementGridViewId);
+        grid.performItemClick(null, 1, grid.getAdapter().getItemId(1));
+        StatementDetailsActivity details = loaded(next(bookmarks, StatementDetailsActivity.class));
+        assertEquals("Unpriced", text(details, R.id.acbatext));
+        assertEquals(details.getString(R.string.no_price_text), text(details, R.id.priceInDetails));
+
+        swipe(details, false);
+        await(() -> text(details, R.id.freeTextInDetailsId).equals("Priced"));
+        assertEquals("3,000 " + details.getString(R.string.amd), text(details, R.id.priceInDetails));
+        details.onBackPressed();
+        shadowOf(bookmarks).receiveResult(details.getIntent(), Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        assertEquals(0, grid.getSelectedItemPosition());
     }
 
     @Test
