@@ -27,6 +27,9 @@ import com.rentebex.igind.data.api.AuthorisationService;
 import com.rentebex.igind.data.dto.Messages;
 import com.rentebex.igind.util.PreferenceUtil;
 
+import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -210,7 +213,12 @@ public class AccountTest {
         View wrong = dialog.findViewById(R.id.regerrorlock);
         TestSupport.await(() -> wrong.getVisibility() == View.VISIBLE);
 
-        code.setText(server.lastSmsCode("091000003"));
+        // The device's part: an SMS-DELIVER PDU from 1234 whose 22-byte UCS-2 text carries the code the stand-in sent.
+        String sms = server.lastSmsCode("091000003");
+        byte[] pdu = HexFormat.of().parseHex("00040481214300085210101200000016"
+                + HexFormat.of().formatHex(("Code " + sms).getBytes(StandardCharsets.UTF_16BE)));
+        login.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu}));
+        TestSupport.await(() -> sms.equals(code.getText().toString()));
         click(dialog, "Մուտք");
         assertLoggedInHome(awaitStart(login), "(+374) 91 000 003");
     }
