@@ -838,6 +838,8 @@ public class LogIn extends BaseActivity implements Constants,
 									getApplicationContext(), "number", phone);
 							PreferenceUtil.writePreference(LogIn.this, "UserId",
 									messages.getToken());
+							PreferenceUtil.writePreference(LogIn.this,
+									"HERAXOS", messages.getPhone());
 							leftSlidingMenu.setMenu(R.layout.slide_menu_2);
 							Toast toast = Toast.makeText(LogIn.this,
 									"\u0544\u0578\u0582\u057f\u0584 iGind.am \u056f\u0561\u0575\u0584\u0568\n\u0570\u0561\u057b\u0578\u0572\u0578\u0582\u0569\u0575\u0561\u0574\u0562 \u0574\u0577\u0561\u056f\u057e\u0561\u056e \u0567",

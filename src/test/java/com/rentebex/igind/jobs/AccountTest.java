@@ -137,6 +137,7 @@ public class AccountTest {
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(number, pref("number"));
         assertEquals(36, pref("UserId").length());
+        assertTrue(pref("HERAXOS").endsWith(number.replaceAll("\\D", "").substring(3)));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertNotNull(openMenu(home).findViewById(R.id.mydata));
     }
