@@ -590,6 +590,7 @@ public class Lin extends BaseActivity {
                                         if(result.getToken()==null){
                                             dismissProgressDialog();
                                             passwordError.setVisibility(View.VISIBLE);
+                                            passwordError.setText("Գաղտնաբառը սխալ է");
                                         }else {
                                             PreferenceUtil.writePreference(Lin.this, "HERAXOS", result.getPhone());
                                             PreferenceUtil.writePreference(Lin.this, "phone", result.getPhone());
@@ -717,6 +718,7 @@ public class Lin extends BaseActivity {
                                         dismissProgressDialog();
                                         if (result.getError()) {
                                             errorlock.setVisibility(View.VISIBLE);
+                                            errorlock.setText("Գաղտնաբառը սխալ է");
 
                                         }
                                         if (result.getError()== false) {

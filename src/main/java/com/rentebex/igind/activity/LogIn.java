@@ -637,6 +637,7 @@ public class LogIn extends BaseActivity implements Constants,
 						dismissProgressDialog();
 						if (messages.getToken() == null) {
 							loginerror.setVisibility(View.VISIBLE);
+							loginerror.setText("\u0540\u0565\u057c\u0561\u056d\u0578\u057d\u0561\u0570\u0561\u0574\u0561\u0580\u0568 \u056f\u0561\u0574 \u0563\u0561\u0572\u057f\u0576\u0561\u0562\u0561\u057c\u0568 \u057d\u056d\u0561\u056c \u0567");
 						} else {
 							PreferenceUtil.writePreference(LogIn.this,
 									"user_login_number", phoneNumber);
@@ -745,6 +746,7 @@ public class LogIn extends BaseActivity implements Constants,
 						dismissProgressDialog();
 						if (messages.getError() == true) {
 							errorlock.setVisibility(View.VISIBLE);
+							errorlock.setText("\u0533\u0561\u0572\u057f\u0576\u0561\u0562\u0561\u057c\u0568 \u057d\u056d\u0561\u056c \u0567");
 						}
 						if (!messages.getError()) {
 							hidingKeyboard();
@@ -828,6 +830,7 @@ public class LogIn extends BaseActivity implements Constants,
 
 						if (messages.getError() == true) {
 							regerrorlock.setVisibility(View.VISIBLE);
+							regerrorlock.setText("\u0533\u0561\u0572\u057f\u0576\u0561\u0562\u0561\u057c\u0568 \u057d\u056d\u0561\u056c \u0567");
 						}
 						if (!messages.getError()) {
 							hidingKeyboard();

@@ -147,7 +147,7 @@ public class ReIn extends BaseActivity {
 		outState.putSerializable("HashMap", CategoryResourceUrils.categoryMap);
 	}
 	/**
-	 * Handles the activation result; error responses only reveal reinerror.
+	 * Handles the activation result; error responses show reinerror with the wrong-code text.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -168,6 +168,7 @@ public class ReIn extends BaseActivity {
 							dismissProgressDialog();
 							if (messages.getError()) {
 								reinerror.setVisibility(View.VISIBLE);
+								reinerror.setText("Հաստատման կոդը սխալ է");
 							}
 							if (!messages.getError()) {
 								// The phone is written under two keys; the token also goes into

@@ -158,6 +158,7 @@ public class AccountPublishTest {
         field.setText("0000");
         click(screen, "Հաստատել");
         TestSupport.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Հաստատման կոդը սխալ է", error.getText().toString());
 
         field.setText(server.lastSmsCode("091000014"));
         click(screen, "Հաստատել");

@@ -174,6 +174,9 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.password)).setText("123");
         click(screen, "Մուտք");
         assertTrue(error.getText().toString().contains("6"));
+        ((EditText) login.findViewById(R.id.password)).setText("wrong1");
+        click(screen, "Մուտք");
+        TestSupport.await(() -> error.getText().toString().equals("Հեռախոսահամարը կամ գաղտնաբառը սխալ է"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("unset", pref("UserId"));
     }
