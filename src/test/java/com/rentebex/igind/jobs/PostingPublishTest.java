@@ -81,6 +81,7 @@ public class PostingPublishTest {
     @Test
     public void servicesAddUpAndShowTheirSummary() throws Exception {
         BeforeDecoration services = specialCarAd("91234567");
+        assertNull(byText(services.findViewById(android.R.id.content), "2 ամիս՝ 3000 դր."));
         services.findViewById(R.id.colorServiceId).performClick();
         assertEquals("900 դր.", total(services));
         services.findViewById(R.id.specialServiceId).performClick();
