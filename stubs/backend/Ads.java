@@ -27,6 +27,12 @@ class Ads {
     static final double[] RATES = {0, 1, 400, 5, 430};
     /** Model keys of the paid services, in the order of the app's service codes 1..5. */
     static final String[] SERVICES = {"Special", "BestPrice", "Shtap", "Border", "Color"};
+    /** Their prices, and each MainService's for realty, services and the other categories, as BeforeDecoration adds them up. */
+    static final int[] SERVICE_PRICES = {500, 400, 400, 400, 400};
+    static final Map<String, int[]> DURATIONS = Map.of("AAD756D0-C8B1-11DF-BD3B-0800200C9A66", new int[] {400, 500, 0},
+            "A751F1DD-D84C-4E3C-972C-28C8E30D9059", new int[] {800, 800, 800},
+            "189DDD40-7156-11E0-A1F0-0800200C9A66", new int[] {1600, 1400, 0},
+            "bd5135ae-2a9a-4829-89d6-2c5f9adabf46", new int[] {3000, 3000, 3000});
     /** Filter keys whose ad field has another name. */
     static final Map<String, String> ALIASES = Map.of("rooms", "RoomsNumber", "floors", "FloorsNumber",
             "clothtype", "ClothingType", "withtax", "TaxFree", "housearea", "BuildingArea", "area", "WholeArea",
@@ -79,6 +85,17 @@ class Ads {
             return codes;
         }
 
+        /** The price of the ad's duration and services (BeforeDecoration's deNumber 0 for realty, 3 for services). */
+        int cost() {
+            String category = field("CategoryId");
+            int total = DURATIONS.getOrDefault(field("MainService"), new int[3])[category.startsWith("1004") ? 0
+                    : category.startsWith("1014") ? 1 : 2];
+            for (int code : services()) {
+                total += SERVICE_PRICES[code - 1];
+            }
+            return total;
+        }
+
         /** Image names: one dot each, as the app splits them. */
         List<String> imageNames() {
             List<String> names = new ArrayList<>();
@@ -113,8 +130,9 @@ class Ads {
     }
 
     /**
-     * Stores the ad and its images. With the header "NoAccessToken" the ad goes to the account of
-     * its ContactPhone, made (and sent a password by SMS) if there is none.
+     * Stores the ad and its images, and charges a logged-in owner its cost. With the header
+     * "NoAccessToken" the ad goes to the account of its ContactPhone, made (and sent a password by
+     * SMS) if there is none.
      */
     synchronized Map<String, Object> save(String token, String contentType, byte[] body) {
         Map<String, String> model = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -148,6 +166,9 @@ class Ads {
         }
         Ad ad = new Ad(String.valueOf(++lastNumber), owner, model, images);
         ads.add(0, ad);
+        if (!"NoAccessToken".equals(token)) {
+            owner.balance -= ad.cost();
+        }
         System.out.println("Saved ad " + ad.number + " of " + owner.displayPhone() + " with " + images.size() + " images");
         reply.put("Error", false);
         reply.put("ItemNumber", ad.number);

@@ -186,6 +186,7 @@ public class PostingFormsTest {
         Intent thanks = awaitNext(services);
         assertEquals(0, thanks.getIntExtra("thankPageTag", -1));
         start(thanks);
+        TestSupport.await(() -> PreferenceUtil.readPreference(app, "balance", 0) == 600);
         assertTrue(listed(app, "10040001").contains(PreferenceUtil.readPreference(app, "itemnb", "")));
     }
 

@@ -114,6 +114,9 @@ public class PostingPublishTest {
         Intent thanks = awaitNext(lin);
         assertEquals(0, thanks.getIntExtra("thankPageTag", -1));
         assertTrue(listed(app, "10050001").contains(PreferenceUtil.readPreference(app, "itemnb", "")));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.await(() -> PreferenceUtil.readPreference(app, "balance", -1) != -1);
+        assertEquals(0, PreferenceUtil.readPreference(app, "balance", -1));
     }
 
     @Test
