@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,11 +175,14 @@ public class AdDetailsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as wide as a device draws it
     public void callAndMailTheSeller() throws Exception {
-        postAd("Call me", "100", "77 11-22-36", 0);
+        postAd("Call me about this long-haul Ikarus bus", "100", "77 11-22-36", 0);
         ShowStatementActivity listing = openListing();
         ((GridView) listing.findViewById(R.id.statementGridViewId)).performItemClick(null, 0, 0);
         StatementDetailsActivity details = loaded(next(listing, StatementDetailsActivity.class));
+        View bookmark = details.findViewById(R.id.bookmarksImageId);
+        assertTrue(bookmark.getWidth() > 0 && bookmark.getRight() <= ((View) bookmark.getParent()).getWidth());
 
         details.findViewById(R.id.callFromDetails).performClick();
         Intent dial = shadowOf(details).getNextStartedActivity();

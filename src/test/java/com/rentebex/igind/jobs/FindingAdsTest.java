@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -319,12 +320,15 @@ public class FindingAdsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as wide as a device draws it
     public void filterMenuSearchesByPriceAndResets() {
         post("10080001", "Nokia 3310", "100", "2", null);
         post("10080001", "Samsung", "90000", "1", null);
         post("10050001", "Opel Astra", "20000", "1", null); // cheap, but not a phone
         ShowStatementActivity list = openTile(R.id.phoneImageId);
         assertEquals(2, grid(list).getAdapter().getCount());
+        View filter = list.findViewById(R.id.filtersImageId);
+        assertTrue(filter.getWidth() > 0 && filter.getRight() <= ((View) filter.getParent()).getWidth());
 
         list.findViewById(R.id.filtersImageId).performClick();
         assertTrue(list.rightSlidingMenu.isMenuShowing());
