@@ -140,6 +140,7 @@ public class AccountTest {
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(number, pref("number"));
         assertEquals(36, pref("UserId").length());
+        assertTrue(pref("HERAXOS").endsWith(number.replaceAll("\\D", "").substring(3)));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertNotNull(openMenu(home).findViewById(R.id.mydata));
     }
@@ -176,6 +177,9 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.password)).setText("123");
         click(screen, "Մուտք");
         assertTrue(error.getText().toString().contains("6"));
+        ((EditText) login.findViewById(R.id.password)).setText("wrong1");
+        click(screen, "Մուտք");
+        TestSupport.await(() -> error.getText().toString().equals("Հեռախոսահամարը կամ գաղտնաբառը սխալ է"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("unset", pref("UserId"));
     }

@@ -81,6 +81,7 @@ public class PostingPublishTest {
     @Test
     public void servicesAddUpAndShowTheirSummary() throws Exception {
         BeforeDecoration services = specialCarAd("91234567");
+        assertNull(byText(services.findViewById(android.R.id.content), "2 ամիս՝ 3000 դր."));
         services.findViewById(R.id.colorServiceId).performClick();
         assertEquals("900 դր.", total(services));
         services.findViewById(R.id.specialServiceId).performClick();
@@ -113,6 +114,9 @@ public class PostingPublishTest {
         Intent thanks = awaitNext(lin);
         assertEquals(0, thanks.getIntExtra("thankPageTag", -1));
         assertTrue(listed(app, "10050001").contains(PreferenceUtil.readPreference(app, "itemnb", "")));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.await(() -> PreferenceUtil.readPreference(app, "balance", -1) != -1);
+        assertEquals(0, PreferenceUtil.readPreference(app, "balance", -1));
     }
 
     @Test
