@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.fourmob.poppyview.PoppyViewHelper (PoppyView library, modified copy; not served here).
  * Written from ShowStatementActivity's calls only: puts a bar over the top of a scrolling view, in the
- * activity's layout, hides it while the user scrolls down and shows it again on scrolling up.
+ * activity's layout, with the view's first row starting below it; hides the bar while the user scrolls
+ * down and shows it again on scrolling up.
  */
 package com.fourmob.poppyview;
 
@@ -22,9 +23,22 @@ public class PoppyViewHelper {
         this.activity = activity;
     }
 
-    /** Wraps the view with id viewId in a FrameLayout, in its place, with poppyContent over its top. */
+    /**
+     * Wraps the view with id viewId in a FrameLayout, in its place, with poppyContent over its top. The
+     * view's top padding grows by the bar's height, and its rows scroll through the padding, under the bar.
+     */
     public void createPoppyViewOnScrollView(int viewId, View poppyContent) {
-        View view = activity.findViewById(viewId);
+        final View view = activity.findViewById(viewId);
+        final int paddingTop = view.getPaddingTop();
+        ((ViewGroup) view).setClipToPadding(false);
+        poppyContent.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View bar, int left, int top, int right, int bottom,
+                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                view.setPadding(view.getPaddingLeft(), paddingTop + bottom - top, view.getPaddingRight(),
+                        view.getPaddingBottom());
+            }
+        });
         ViewGroup parent = (ViewGroup) view.getParent();
         int index = parent.indexOfChild(view);
         ViewGroup.LayoutParams params = view.getLayoutParams();

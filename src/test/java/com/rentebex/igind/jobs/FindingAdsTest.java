@@ -297,6 +297,8 @@ public class FindingAdsTest {
 
         ShowStatementActivity cars = openTile(R.id.carImageId);
         assertEquals(1, grid(cars).getAdapter().getCount());
+        View bar = ((ViewGroup) grid(cars).getParent()).getChildAt(1); // the sub-category bar, showing
+        assertTrue("first row below the bar", grid(cars).getChildAt(0).getTop() >= bar.getBottom());
         cars.findViewById(R.id.avtobusner).performClick();
         await(() -> "Ikarus".equals(title(cars, 0)));
         assertEquals(1, grid(cars).getAdapter().getCount());
