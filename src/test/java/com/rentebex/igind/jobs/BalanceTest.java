@@ -215,6 +215,9 @@ public class BalanceTest {
         assertTrue(web.isFinishing());
         BalanceActivity after = start(next(web), BalanceActivity.class);
         await(() -> text(after, R.id.baltx).equals("3,000 դր."));
+        // The menu's balance request (BaseActivity) writes this text too: its reply must not follow the refresh's.
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
 
         // The test's own credit, as the bank would make it later: the refresh shows it.
         server.addBalance("+37491110003", 5000);
