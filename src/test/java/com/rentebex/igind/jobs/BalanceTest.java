@@ -112,6 +112,14 @@ public class BalanceTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /**
+     * The screen's own balance request and the menu's (BaseActivity), which writes the screen's
+     * text too, have both been answered, so no late reply follows a refresh.
+     */
+    private static void awaitBoth(Activity screen, String amount) {
+        await(() -> text(screen, R.id.baltx).equals(amount + " դր.") && text(screen, R.id.balance).contains(amount));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -160,7 +168,7 @@ public class BalanceTest {
         // Balance asks for the amount itself.
         server.addBalance("+37491110001", 1000);
         Balance balance = start(intent, Balance.class);
-        await(() -> text(balance, R.id.baltx).equals("13,500 դր."));
+        awaitBoth(balance, "13,500");
 
         server.addBalance("+37491110001", 1000);
         balance.findViewById(R.id.refreshOneButton).performClick();
@@ -214,10 +222,7 @@ public class BalanceTest {
         tapLink((WebView) web.findViewById(R.id.webview1), "Վճարել");
         assertTrue(web.isFinishing());
         BalanceActivity after = start(next(web), BalanceActivity.class);
-        await(() -> text(after, R.id.baltx).equals("3,000 դր."));
-        // The menu's balance request (BaseActivity) writes this text too: its reply must not follow the refresh's.
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        awaitBoth(after, "3,000");
 
         // The test's own credit, as the bank would make it later: the refresh shows it.
         server.addBalance("+37491110003", 5000);
