@@ -326,13 +326,11 @@ public class StatementDetailsActivity extends BaseActivity {
         }
         double price = priceArray.size() >= currencyCode ? priceArray.get(currencyCode - 1).getAsDouble() : 0;
         GindTextView priceView = (GindTextView) findViewById(R.id.priceInDetails);
-        priceView.setText("");
-        // AMD and RUB put the label after the amount, USD and EUR before it, as in the lists.
         // Unpriced, it shows the listing item's no-price text, which jobs listings leave out.
         String categoryId = getIntent().getStringExtra("categoryId");
-        if ((int) price == 0 && (categoryId == null || !categoryId.startsWith("1006"))) {
-            priceView.setText(R.string.no_price_text);
-        } else if ((int) price != 0) {
+        priceView.setText(categoryId != null && categoryId.startsWith("1006") ? "" : getString(R.string.no_price_text));
+        // AMD and RUB put the label after the amount, USD and EUR before it, as in the lists.
+        if ((int) price != 0) {
             if (currencyCode == 1) {
                 priceView.setText(Html.fromHtml(Helper.format(price) + " " + getString(R.string.amd)));
             } else if (currencyCode == 3) {
