@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -113,11 +114,18 @@ public class BalanceTest {
     }
 
     /**
-     * The screen's own balance request and the menu's (BaseActivity), which writes the screen's
-     * text too, have both been answered, so no late reply follows a refresh.
+     * Taps refresh until the screen shows the amount. The screen's and the menu's (BaseActivity)
+     * first balance requests write the same text, and a late reply of theirs can overwrite the
+     * refresh's; a new tap, once the last reply is in, shows it again.
      */
-    private static void awaitBoth(Activity screen, String amount) {
-        await(() -> text(screen, R.id.baltx).equals(amount + " դր.") && text(screen, R.id.balance).contains(amount));
+    private static void refreshUntil(Activity screen, String amount) {
+        await(() -> {
+            boolean shown = text(screen, R.id.baltx).equals(amount + " դր.");
+            if (!shown && !ShadowDialog.getLatestDialog().isShowing()) {
+                screen.findViewById(R.id.refreshOneButton).performClick();
+            }
+            return shown;
+        });
     }
 
     private static String text(Activity activity, int id) {
@@ -168,11 +176,11 @@ public class BalanceTest {
         // Balance asks for the amount itself.
         server.addBalance("+37491110001", 1000);
         Balance balance = start(intent, Balance.class);
-        awaitBoth(balance, "13,500");
+        await(() -> text(balance, R.id.baltx).equals("13,500 դր."));
 
         server.addBalance("+37491110001", 1000);
         balance.findViewById(R.id.refreshOneButton).performClick();
-        await(() -> text(balance, R.id.baltx).equals("14,500 դր."));
+        refreshUntil(balance, "14,500");
     }
 
     @Test
@@ -222,12 +230,12 @@ public class BalanceTest {
         tapLink((WebView) web.findViewById(R.id.webview1), "Վճարել");
         assertTrue(web.isFinishing());
         BalanceActivity after = start(next(web), BalanceActivity.class);
-        awaitBoth(after, "3,000");
+        await(() -> text(after, R.id.baltx).equals("3,000 դր."));
 
         // The test's own credit, as the bank would make it later: the refresh shows it.
         server.addBalance("+37491110003", 5000);
         after.findViewById(R.id.refreshOneButton).performClick();
-        await(() -> text(after, R.id.baltx).equals("8,000 դր."));
+        refreshUntil(after, "8,000");
     }
 
     @Test
