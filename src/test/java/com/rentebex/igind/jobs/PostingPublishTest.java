@@ -115,8 +115,7 @@ public class PostingPublishTest {
         assertEquals(0, thanks.getIntExtra("thankPageTag", -1));
         assertTrue(listed(app, "10050001").contains(PreferenceUtil.readPreference(app, "itemnb", "")));
         Robolectric.buildActivity(HomeActivity.class).setup();
-        TestSupport.await(() -> PreferenceUtil.readPreference(app, "balance", -1) != -1);
-        assertEquals(0, PreferenceUtil.readPreference(app, "balance", -1));
+        TestSupport.await(() -> PreferenceUtil.readPreference(app, "balance", -1) == 0);
     }
 
     @Test
