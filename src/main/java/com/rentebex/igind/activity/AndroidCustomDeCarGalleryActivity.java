@@ -139,7 +139,7 @@ public class AndroidCustomDeCarGalleryActivity extends Activity {
         private LayoutInflater mInflater;
 
         public ImageAdapter(Cursor c) {
-            super(AndroidCustomDeCarGalleryActivity.this, c, true);
+            super(AndroidCustomDeCarGalleryActivity.this, c, false);
             mInflater = (LayoutInflater) AndroidCustomDeCarGalleryActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         }
@@ -294,6 +294,18 @@ public class AndroidCustomDeCarGalleryActivity extends Activity {
             }
             holder.id = cursor.getPosition();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        GridView imageGrid = (GridView) findViewById(R.id.PhoneImageGrid);
+        if (imageGrid != null && imageGrid.getAdapter() instanceof CursorAdapter) {
+            Cursor cursor = ((CursorAdapter) imageGrid.getAdapter()).getCursor();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+        super.onDestroy();
     }
 
     //***Back key press event***//
