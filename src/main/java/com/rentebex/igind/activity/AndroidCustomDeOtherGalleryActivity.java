@@ -293,6 +293,18 @@ public class AndroidCustomDeOtherGalleryActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        GridView imageGrid = (GridView) findViewById(R.id.PhoneImageGrid);
+        if (imageGrid != null && imageGrid.getAdapter() instanceof CursorAdapter) {
+            Cursor cursor = ((CursorAdapter) imageGrid.getAdapter()).getCursor();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+        super.onDestroy();
+    }
+
     //***Back key press event***//
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
