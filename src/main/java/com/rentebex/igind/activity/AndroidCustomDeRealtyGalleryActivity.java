@@ -109,6 +109,18 @@ public class AndroidCustomDeRealtyGalleryActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		GridView imagegrid = (GridView) findViewById(R.id.PhoneImageGrid);
+		if (imagegrid.getAdapter() instanceof CursorAdapter) {
+			Cursor cursor = ((CursorAdapter) imagegrid.getAdapter()).getCursor();
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Dismiss progress dialog if it is currently shown
 	 */
@@ -156,7 +168,7 @@ public class AndroidCustomDeRealtyGalleryActivity extends Activity {
 		private LayoutInflater mInflater;
 
 		public ImageAdapter(Cursor c) {
-			super(AndroidCustomDeRealtyGalleryActivity.this, c, true);
+			super(AndroidCustomDeRealtyGalleryActivity.this, c, false);
 			mInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
 		}
