@@ -117,6 +117,18 @@ public class AndroidCustomOtherGalleryActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		GridView imagegrid = (GridView) findViewById(R.id.PhoneImageGrid);
+		if (imagegrid != null && imagegrid.getAdapter() instanceof CursorAdapter) {
+			Cursor cursor = ((CursorAdapter) imagegrid.getAdapter()).getCursor();
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Dismiss progress dialog if it is currently shown
 	 */
@@ -146,7 +158,7 @@ public class AndroidCustomOtherGalleryActivity extends Activity {
 
 		public ImageAdapter(Cursor c) {
 			// The Activity is passed as the context, and the cursor supplies the rows.
-			super(AndroidCustomOtherGalleryActivity.this, c, true);
+			super(AndroidCustomOtherGalleryActivity.this, c, false);
 			mInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
 		}
