@@ -134,14 +134,14 @@ public class AndroidCustomRealtyGalleryActivity extends Activity {
     }
 
     /**
-     * One grid cell per row of the media cursor. The third constructor argument enables
-     * auto-requery.
+     * One grid cell per row of the media cursor. The third constructor argument turns
+     * auto-requery off, so the rows and their ticks stay as queried.
      */
     public class ImageAdapter extends CursorAdapter {
         private LayoutInflater mInflater;
 
         public ImageAdapter(Cursor c) {
-            super(AndroidCustomRealtyGalleryActivity.this, c, true);
+            super(AndroidCustomRealtyGalleryActivity.this, c, false);
             mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
@@ -269,6 +269,18 @@ public class AndroidCustomRealtyGalleryActivity extends Activity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        GridView imagegrid = (GridView) findViewById(R.id.PhoneImageGrid);
+        if (imagegrid != null && imagegrid.getAdapter() instanceof CursorAdapter) {
+            Cursor cursor = ((CursorAdapter) imagegrid.getAdapter()).getCursor();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+        super.onDestroy();
+    }
 
     /**
      * Dismiss the progress dialog
