@@ -30,7 +30,8 @@ public class ArcaActivity extends BaseActivity {
     private AlertDialog dialog;
     private String userId;
     /**
-     * Runs on the thread that created the activity. what 0 opens the returned URL in Web_View.
+     * Runs on the thread that created the activity. what 0 opens the returned URL in Web_View
+     * unless the request was cancelled.
      * what 1 or a missing result shows the error dialog. Any other what with a result leaves the
      * progress dialog showing.
      */
@@ -42,6 +43,9 @@ public class ArcaActivity extends BaseActivity {
                 switch (msg.what) {
                     case 0:
                         dismissProgressDialog();
+                        if (dialogABoolean) {
+                            break;
+                        }
                         String webUrl = messages.getWebViewUrl();
                         Intent authorisationIntent = new Intent(ArcaActivity.this, Web_View.class);
                         // Web_View reads the address from the "URL" extra.
@@ -67,8 +71,8 @@ public class ArcaActivity extends BaseActivity {
      */
     private double amount = 1000;
     /**
-     * Set once the progress dialog is cancelled and never cleared here. From then on alertDialog0
-     * never shows the alert.
+     * Set once the progress dialog is cancelled and cleared when a new request starts. While set,
+     * alertDialog0 never shows the alert and the web view is not opened.
      */
     private boolean dialogABoolean = false;
 
@@ -175,6 +179,7 @@ public class ArcaActivity extends BaseActivity {
     }
 
     public void onArcaClick(View view) {
+        dialogABoolean = false;
         showProgressDialog();
         // Asynchronous. The outcome arrives in handler with what 0 or 1.
         AuthorisationService.ArcaWebView(userId, amount, this, handler);
