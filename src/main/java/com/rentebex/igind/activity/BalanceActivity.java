@@ -78,12 +78,12 @@ public class BalanceActivity extends BaseActivity{
 			
 			int balanceNum = balanceAmount;
             // Uses the default locale's symbols. Where '.' is the decimal separator, 1234567
-            // formats as "1,234,567." and the replace strips the forced trailing point, leaving
-            // "1,234,567".
+            // formats as "1,234,567." and the replace strips the forced trailing decimal
+            // separator, leaving "1,234,567".
             DecimalFormat df = new DecimalFormat("#,###.##");
             df.setDecimalSeparatorAlwaysShown(true);
             String balanceNumString = df.format(balanceNum);
-            balanceNumString = balanceNumString.replace(".", "");
+            balanceNumString = balanceNumString.replace(String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()), "");
 			
             // The large size is for a number; the else branch uses the smaller size for the longer
             // message.
@@ -161,7 +161,7 @@ public class BalanceActivity extends BaseActivity{
 	                        DecimalFormat df = new DecimalFormat("#,###.##");
 	                        df.setDecimalSeparatorAlwaysShown(true);
 	                        String balanceNumString = df.format(balanceNum);
-	                        String formatedNum = balanceNumString.replace(".", "");
+	                        String formatedNum = balanceNumString.replace(String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()), "");
 	                        
 	                        refreshView.setVisibility(View.GONE);
 	                        refreshOneView.setVisibility(View.VISIBLE);

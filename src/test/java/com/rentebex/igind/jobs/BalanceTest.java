@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -236,6 +237,19 @@ public class BalanceTest {
         server.addBalance("+37491110003", 5000);
         after.findViewById(R.id.refreshOneButton).performClick();
         refreshUntil(after, "8,000");
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void balanceWithTheLocalesDecimalComma() {
+        server.addBalance("+37491110011", 3000);
+        logIn(server, RuntimeEnvironment.getApplication(), "091110011");
+        BalanceActivity screen = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        // The menu's (BaseActivity) reply is in; the refresh's reply is the screen's own.
+        await(() -> text(screen, R.id.balance).contains("դր."));
+        server.addBalance("+37491110011", 10000);
+        screen.findViewById(R.id.refreshOneButton).performClick();
+        refreshUntil(screen, "13.000");
     }
 
     @Test
