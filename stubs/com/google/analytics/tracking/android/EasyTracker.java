@@ -25,6 +25,10 @@ public class EasyTracker {
         this.context = context.getApplicationContext();
     }
 
+    public void activityStart(Activity activity) {
+        Log.i("EasyTracker", "start " + activity.getLocalClassName());
+    }
+
     public void activityStop(Activity activity) {
         Log.i("EasyTracker", "stop " + activity.getLocalClassName());
     }

@@ -179,6 +179,7 @@ class BaseActivity extends SherlockActivity implements Constants {
         super.onStart();
         // Paired with activityStop in onStop.
         EasyTracker.getInstance().setContext(this);
+        EasyTracker.getInstance().activityStart(this);
         if (onStart) {
             if (currentActivity.equals("activity.DeCarActivity") ||
                     currentActivity.equals("activity.DeRealtyActivity")
@@ -945,7 +946,7 @@ class BaseActivity extends SherlockActivity implements Constants {
                                 GindTextView balancetx = (GindTextView) findViewById(R.id.baltx);
                                 refreshBalance.setVisibility(View.GONE);
                                 refreshOneBalance.setVisibility(View.VISIBLE);
-                                balancetx.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
+                                balancetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
                                 String balanceTx = balanceV + " \u0564\u0580.";
                                 balancetx.setText(balanceTx);
                             }
