@@ -88,6 +88,7 @@ public class BeforeDecoration extends BaseActivity {
 	private int deNumber;
 	private ImageView specialImageView;
 	private AlertDialog dialog;
+	private AlertDialog errorDialog;
 	private boolean dialogABoolean = false;
 
 	
@@ -412,9 +413,8 @@ public class BeforeDecoration extends BaseActivity {
 					// restored without adding prices again.
 					money = todo.getInt(todo.getColumnIndex("decoration_money"));
 					textView.setText(money + " դր.");
-					
-					todo.close();
 			    }
+			    todo.close();
 				   
 				   // Only the flags and highlights are re-derived here, never money. Later toggles
 				   // then subtract and add against the stored total.
@@ -517,6 +517,12 @@ public class BeforeDecoration extends BaseActivity {
 		outState.putSerializable("HashMap", CategoryResourceUrils.categoryMap);
 	}
 	public void OnDaysClick(View view) {
+		// With no duration selected yet, no duration price is in money to take away.
+		String mainService = CategoryResourceUrils.categoryMap.get("MainService");
+		if(!"AAD756D0-C8B1-11DF-BD3B-0800200C9A66".equals(mainService) && !"A751F1DD-D84C-4E3C-972C-28C8E30D9059".equals(mainService)
+				&& !"189DDD40-7156-11E0-A1F0-0800200C9A66".equals(mainService) && !"bd5135ae-2a9a-4829-89d6-2c5f9adabf46".equals(mainService)){
+			money1 = 0;
+		}
 		// Clear every duration tile first, so only the tapped one stays highlighted.
 		setBackgroundsDeSelected();
 		switch (view.getId()) {
@@ -1013,14 +1019,15 @@ public class BeforeDecoration extends BaseActivity {
 				todoDate = dba.fetchTodoDate(DeRealtyActivity.date);
 			}
 			
-			dateRowId = todoDate.getLong(todoDate.getColumnIndex("_id"));
+			try {
+				dateRowId = todoDate.getLong(todoDate.getColumnIndex("_id"));
+			} finally {
+				dba.close();
+				todoDate.close();
+			}
 			
 			sqLiteDatabaseDecorationAdapter = new SQLiteDatabaseDecorationAdapter(getApplicationContext());
 			sqLiteDatabaseDecorationAdapter.openToWrite();
-		
-			
-			dba.close();
-			todoDate.close();
 			
 			// decSQL 0 inserts a new decoration row for the date row. Anything else updates the
 			// existing row with the current selections and total.
@@ -1093,15 +1100,16 @@ public class BeforeDecoration extends BaseActivity {
 	private void alertDialog0() {
 		
 		// The error dialog is built once and reused on later failures.
-		if (dialog == null) {
+		if (errorDialog == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			
 			builder.setInverseBackgroundForced(true);
 			View view = View.inflate(this, R.layout.alert_dialog, null);
 			builder.setView(view);
-			dialog = builder.create();
-			dialog.setCancelable(true);
+			errorDialog = builder.create();
+			errorDialog.setCancelable(true);
 		}
+		dialog = errorDialog;
 
 		// dialogABoolean is set when the user cancels the progress dialog. A late error reply then
 		// dismisses the dialog instead of showing the error popup.
@@ -1126,6 +1134,7 @@ public class BeforeDecoration extends BaseActivity {
 	}
 	
 	private void showProgressDialog() {
+		dialogABoolean = false;
 		
 		
 		 if (progressDialog == null) {

@@ -7,10 +7,12 @@ import static com.rentebex.igind.jobs.PostingSteps.newAd;
 import static com.rentebex.igind.jobs.PostingSteps.next;
 import static com.rentebex.igind.jobs.PostingSteps.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -89,6 +91,24 @@ public class PostingPublishTest {
 
         ((View) byText(services, "Մանրամասն").getParent()).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void failedPhoneCheckAfterTheSummaryShowsTheError() throws Exception {
+        BeforeDecoration services = specialCarAd("98888888");
+        ((View) byText(services, "Մանրամասն").getParent()).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        server.stop();
+        try {
+            services.findViewById(R.id.deccontinuebefore).performClick();
+            TestSupport.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertNotNull(byText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(),
+                    "Տեղի է ունեցել սխալ, խնդրում ենք կրկին փորձել"));
+        } finally {
+            server = new BackendServer(80);
+            server.start();
+        }
     }
 
     @Test
