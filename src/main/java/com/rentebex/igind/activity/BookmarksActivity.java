@@ -47,8 +47,8 @@ public class BookmarksActivity extends BaseActivity {
      */
     private long deletedItem;
     /**
-     * When false, the next onResume skips its reload. It is cleared by onActivityResult and set
-     * back to true by onResume, so only one resume is skipped.
+     * When false, the next onResume skips its reload. It is cleared by onCreate and
+     * onActivityResult and set back to true by onResume, so only one resume is skipped.
      */
     private boolean onResumeABoolean = true;
 
@@ -68,6 +68,8 @@ public class BookmarksActivity extends BaseActivity {
         setBookmarksItemsProperty();
 
         getStatements(0, false);
+        // onCreate has just loaded, so the first onResume skips its reload.
+        onResumeABoolean = false;
         //GridView listening for clicking
 
         statementGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -328,6 +330,7 @@ public class BookmarksActivity extends BaseActivity {
         sqLiteBookmarksAdapter.openToRead();
         sqLiteBookmarksAdapter.deleteTodo(deletedItem);
         // Requeries after the delete so the grid and the empty check reflect the removed row.
+        cursor.close();
         cursor = sqLiteBookmarksAdapter.fetchAllTodo();
         statementItemsAdapter = new BookmarksItemAdapter(
                 cursor,
