@@ -122,6 +122,9 @@ public class DeCarActivity extends BaseActivity implements Constants {
         // for saving hashMap
         if (savedInstanceState != null) {
             CategoryResourceUrils.categoryMap = (HashMap) savedInstanceState.getSerializable("HashMap");
+            if (savedInstanceState.getString("imageFile") != null) {
+                imageFile = new File(savedInstanceState.getString("imageFile"));
+            }
         }
         // check Intent
         GindTextView textView = (GindTextView) findViewById(R.id.acbatext);
@@ -131,11 +134,11 @@ public class DeCarActivity extends BaseActivity implements Constants {
 
         draftId = intent.getLongExtra("id", -1);
         draft_ex = intent.getIntExtra("yes", 0);
-        images = new ArrayList<String>();
+        images = savedInstanceState != null ? savedInstanceState.getStringArrayList("images") : new ArrayList<String>();
 
         // Draft images arrive as one comma-separated string. A missing or empty string leaves the
         // list empty instead of holding a single "" entry.
-        if (draft_ex != 0) {
+        if (draft_ex != 0 && savedInstanceState == null) {
             if (intent.getStringExtra("images") != null) {
                 if (!intent.getStringExtra("images").equals("")) {
                     String imagesitem = intent.getStringExtra("images");
@@ -379,6 +382,10 @@ public class DeCarActivity extends BaseActivity implements Constants {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("HashMap", CategoryResourceUrils.categoryMap);
+        outState.putStringArrayList("images", images);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
     }
 
     // form items of the category
@@ -859,7 +866,9 @@ public class DeCarActivity extends BaseActivity implements Constants {
                         images.add(0, imgURLStringItem);
                     }
 
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
 
                 // The follow-up dialog is offered whether the capture succeeded or was cancelled.
@@ -1137,21 +1146,21 @@ public class DeCarActivity extends BaseActivity implements Constants {
         if (config.smallestScreenWidthDp >= 600) {
             switch (v.getId()) {
                 case R.id.itemCheckBox1:
-                    position3 = pager.getCurrentItem() * 3;
+                    position3 = pager.getCurrentItem() * 5;
                     break;
                 case R.id.itemCheckBox2:
-                    position3 = pager.getCurrentItem() * 3 + 1;
+                    position3 = pager.getCurrentItem() * 5 + 1;
                     break;
                 case R.id.itemCheckBox3:
-                    position3 = pager.getCurrentItem() * 3 + 2;
+                    position3 = pager.getCurrentItem() * 5 + 2;
                     break;
 
                 case R.id.itemCheckBox4:
-                    position3 = pager.getCurrentItem() * 3 + 3;
+                    position3 = pager.getCurrentItem() * 5 + 3;
                     break;
 
                 case R.id.itemCheckBox5:
-                    position3 = pager.getCurrentItem() * 3 + 4;
+                    position3 = pager.getCurrentItem() * 5 + 4;
                     break;
 
                 default:
@@ -1184,19 +1193,19 @@ public class DeCarActivity extends BaseActivity implements Constants {
         if (config.smallestScreenWidthDp >= 600) {
             switch (v.getId()) {
                 case R.id.thumbImage1:
-                    position1 = pager.getCurrentItem() * 3;
+                    position1 = pager.getCurrentItem() * 5;
                     break;
                 case R.id.thumbImage2:
-                    position1 = pager.getCurrentItem() * 3 + 1;
+                    position1 = pager.getCurrentItem() * 5 + 1;
                     break;
                 case R.id.thumbImage3:
-                    position1 = pager.getCurrentItem() * 3 + 2;
+                    position1 = pager.getCurrentItem() * 5 + 2;
                     break;
                 case R.id.thumbImage4:
-                    position1 = pager.getCurrentItem() * 3 + 3;
+                    position1 = pager.getCurrentItem() * 5 + 3;
                     break;
                 case R.id.thumbImage5:
-                    position1 = pager.getCurrentItem() * 3 + 4;
+                    position1 = pager.getCurrentItem() * 5 + 4;
                     break;
                 default:
                     break;
@@ -1219,7 +1228,7 @@ public class DeCarActivity extends BaseActivity implements Constants {
 
         Intent intent = new Intent(this, FullImageActivity.class);
         intent.putExtra("images", images);
-        // position1 uses the same page * 3 + slot mapping. Request code 1 is not handled in
+        // position1 uses the same page * images-per-page + slot mapping. Request code 1 is not handled in
         // onActivityResult; the list is refreshed by onResume instead.
         intent.putExtra("position", position1);
         intent.putExtra(EXTRA_NAME, name);

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.rentebex.igind.R;
@@ -38,6 +39,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -145,6 +147,7 @@ public class PostingPhotosTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent camera = next(car);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        car = form.recreate().get();
         String shot = MediaStoreStandIn.files.get(0);
         photo(shot);
         shadowOf(car).receiveResult(camera, Activity.RESULT_OK, null);
@@ -169,7 +172,7 @@ public class PostingPhotosTest {
         grid.getChildAt(0).performClick();
         picker.get().findViewById(R.id.selectBtn).performClick();
         TestSupport.await(() -> picker.get().isFinishing());
-        form.pause().resume();
+        car = form.recreate().get();
         assertEquals(2, DeCarActivity.images.size());
         assertEquals(picked, DeCarActivity.images.get(0));
 
@@ -200,6 +203,23 @@ public class PostingPhotosTest {
         services.findViewById(R.id.deccontinuebefore).performClick();
         PostingSteps.awaitNext(services);
         assertEquals(1, server.imageCount(PreferenceUtil.readPreference(car, "itemnb", "")));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void largeScreenDeletesTheTappedPhotoOfTheSecondPage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<DeCarActivity> form = Robolectric.buildActivity(DeCarActivity.class,
+                newAd(home, PostingSteps.CARS, "Մարդատար")).setup();
+        for (int i = 0; i < 6; i++) {
+            DeCarActivity.images.add("/photo" + i + ".jpg");
+        }
+        form.pause().resume();
+        DeCarActivity car = form.get();
+        ((ViewPager) car.findViewById(R.id.view_pager)).setCurrentItem(1);
+        car.findViewById(R.id.itemCheckBox1).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Այո").performClick();
+        assertEquals(Arrays.asList("/photo0.jpg", "/photo1.jpg", "/photo2.jpg", "/photo3.jpg", "/photo4.jpg"), DeCarActivity.images);
     }
 
     /** Opens the form's gallery picker, taps its one photo and closes it with the select button. */
