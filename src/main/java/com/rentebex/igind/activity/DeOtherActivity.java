@@ -2058,19 +2058,19 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 		if (config.smallestScreenWidthDp >= 600) {
 		switch (view.getId()) {
 			case R.id.itemCheckBox1:
-				position3 = pager.getCurrentItem() * 3;
+				position3 = pager.getCurrentItem() * 5;
 				break;
 			case R.id.itemCheckBox2:
-				position3 = 3 * pager.getCurrentItem() + 1;
+				position3 = 5 * pager.getCurrentItem() + 1;
 				break;
 			case R.id.itemCheckBox3:
-				position3 = 3 * pager.getCurrentItem() + 2;
+				position3 = 5 * pager.getCurrentItem() + 2;
 				break;
 			case R.id.itemCheckBox4:
-				position3 = 3 * pager.getCurrentItem() + 3;
+				position3 = 5 * pager.getCurrentItem() + 3;
 				break;
 			case R.id.itemCheckBox5:
-				position3 = 3 * pager.getCurrentItem() + 4;
+				position3 = 5 * pager.getCurrentItem() + 4;
 				break;		
 			default:
 				break;
@@ -2119,19 +2119,19 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 		if (config.smallestScreenWidthDp >= 600) {
 		switch (view.getId()){
 			case R.id.thumbImage1:
-				position1 = pager.getCurrentItem() * 3;
+				position1 = pager.getCurrentItem() * 5;
 				break;
 			case R.id.thumbImage2:
-				position1 = pager.getCurrentItem()*3+1;
+				position1 = pager.getCurrentItem()*5+1;
 				break;
 			case R.id.thumbImage3:
-				position1 = pager.getCurrentItem()*3+2;
+				position1 = pager.getCurrentItem()*5+2;
 				break;
 			case R.id.thumbImage4:
-				position1 = pager.getCurrentItem()*3+3;
+				position1 = pager.getCurrentItem()*5+3;
 				break;
 			case R.id.thumbImage5:
-				position1 = pager.getCurrentItem()*3+4;
+				position1 = pager.getCurrentItem()*5+4;
 				break;
 			default:
 				break;
