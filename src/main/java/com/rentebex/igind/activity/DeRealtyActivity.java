@@ -116,7 +116,7 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 
 	/**
 	 * Static list of image paths shared with the gallery and camera flows. onCreate replaces it,
-	 * so every entry into this screen starts from an empty or draft-restored list.
+	 * so every entry into this screen starts from an empty, draft-restored or saved-state list.
 	 */
 	public static ArrayList<String> images = new ArrayList<String>();
 
@@ -219,7 +219,10 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 		// this form.
 		images = new ArrayList<String>();
 
-		if (draft_ex != 0) {
+		if (savedInstanceState != null) {
+			images = savedInstanceState.getStringArrayList("images");
+			imageFile = new File(savedInstanceState.getString("imageFile"));
+		} else if (draft_ex != 0) {
 			String imgextra = intent.getStringExtra("images");
 			if (imgextra != null && !imgextra.equals("")) {
 				// Draft images are stored as one comma-joined string, matching the join in
@@ -341,8 +344,8 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 						// address.
 						if (!locationManager
 								.isProviderEnabled(LocationManager.GPS_PROVIDER)
-								&& cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
-								&& cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
+								&& (cm.getNetworkInfo(0) == null || cm.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED)
+								&& (cm.getNetworkInfo(1) == null || cm.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)) {
 							Toast toast = Toast
 									.makeText(
 											getApplicationContext(),
@@ -525,6 +528,8 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("HashMap", categoryMap);
+		outState.putStringArrayList("images", images);
+		outState.putString("imageFile", imageFile.getAbsolutePath());
 	}
 
 	/**
@@ -1174,7 +1179,9 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 					images.add(0, selectedImagePath);
 				}
 
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getIntent().getStringExtra("name");
 			}
 			oneMorePictureDialog();
@@ -1485,21 +1492,21 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 
 			switch (view.getId()) {
 			case R.id.itemCheckBox1:
-				// The index is the pager page times 3 plus the slot offset. For example, page 2,
-				// third slot gives 2*3+2 = 8.
-				position3 = pager.getCurrentItem() * 3;
+				// The index is the pager page times the slots per page (5 here, 3 on smaller
+				// screens) plus the slot offset. For example, page 2, third slot gives 2*5+2 = 12.
+				position3 = pager.getCurrentItem() * 5;
 				break;
 			case R.id.itemCheckBox2:
-				position3 = pager.getCurrentItem() * 3 + 1;
+				position3 = pager.getCurrentItem() * 5 + 1;
 				break;
 			case R.id.itemCheckBox3:
-				position3 = pager.getCurrentItem() * 3 + 2;
+				position3 = pager.getCurrentItem() * 5 + 2;
 				break;
 			case R.id.itemCheckBox4:
-				position3 = pager.getCurrentItem() * 3 + 3;
+				position3 = pager.getCurrentItem() * 5 + 3;
 				break;
 			case R.id.itemCheckBox5:
-				position3 = pager.getCurrentItem() * 3 + 4;
+				position3 = pager.getCurrentItem() * 5 + 4;
 				break;
 			}
 
@@ -1522,7 +1529,7 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 
 	/**
 	 * Opens the full-screen viewer at the tapped thumbnail. The index is computed the same way as
-	 * for deletion, e.g. page 1, first slot gives 3.
+	 * for deletion, e.g. page 1, first slot gives 3 on a smaller screen.
 	 */
 	public void fullimageonClick(View view) {
 
@@ -1532,19 +1539,19 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 
 			switch (view.getId()) {
 			case R.id.thumbImage1:
-				position1 = pager.getCurrentItem() * 3;
+				position1 = pager.getCurrentItem() * 5;
 				break;
 			case R.id.thumbImage2:
-				position1 = pager.getCurrentItem() * 3 + 1;
+				position1 = pager.getCurrentItem() * 5 + 1;
 				break;
 			case R.id.thumbImage3:
-				position1 = pager.getCurrentItem() * 3 + 2;
+				position1 = pager.getCurrentItem() * 5 + 2;
 				break;
 			case R.id.thumbImage4:
-				position1 = pager.getCurrentItem() * 3 + 3;
+				position1 = pager.getCurrentItem() * 5 + 3;
 				break;
 			case R.id.thumbImage5:
-				position1 = pager.getCurrentItem() * 3 + 4;
+				position1 = pager.getCurrentItem() * 5 + 4;
 				break;
 			}
 
@@ -1602,7 +1609,9 @@ public class DeRealtyActivity extends BaseActivity implements Constants,
 				if (addresses.size() > 0) {
 					Address address = addresses.get(0);
 
-					sb.append(address.getLocality()).append(", ");
+					if (address.getLocality() != null) {
+						sb.append(address.getLocality()).append(", ");
+					}
 
 					sb.append(address.getAddressLine(0));
 
