@@ -35,6 +35,8 @@ public class DraftActivity extends BaseActivity {
 	private DraftListAdapter listAdapter;
 	private SQLiteDatabaseAdapter sqLiteDatabaseAdapter;
 	private ProgressDialog progressDialog;
+	private volatile boolean openCancelled;
+	private Cursor draftsCursor;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,7 @@ public class DraftActivity extends BaseActivity {
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialogInterface) {
+				openCancelled = true;
 				dismissProgressDialog();
 				HttpClient httpclient = new DefaultHttpClient();
 				if (httpclient.getConnectionManager() != null) {
@@ -107,6 +110,7 @@ public class DraftActivity extends BaseActivity {
 		try {
 			Cursor cursor = sqLiteDatabaseAdapter.fetchAllTodos();
 			listAdapter = new DraftListAdapter(DraftActivity.this, cursor);
+			draftsCursor = cursor;
 			listView.setClickable(true);
 
 			View headerView = getLayoutInflater().inflate(R.layout.drafts_list_head, null);
@@ -139,6 +143,7 @@ public class DraftActivity extends BaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, final View view, int i, final long id) {
+				openCancelled = false;
 				showProgressDialog();
 				// The database read runs off the UI thread while the progress dialog is shown.
 				new Thread(new Runnable() {
@@ -188,7 +193,9 @@ public class DraftActivity extends BaseActivity {
 						// "yes" = 1 is passed along with the draft id to the editor activity.
 						intent.putExtra("id", id);
 						intent.putExtra("yes", 1);
-						startActivity(intent);
+						if (!openCancelled) {
+							startActivity(intent);
+						}
 						cursor.close();
 						dismissProgressDialog();
 					}
@@ -232,6 +239,10 @@ public class DraftActivity extends BaseActivity {
 				Cursor cursor = sqLiteDatabaseAdapter.fetchAllTodos();
 				listAdapter = new DraftListAdapter(DraftActivity.this, cursor);
 				listView.setAdapter(listAdapter);
+				if (draftsCursor != null) {
+					draftsCursor.close();
+				}
+				draftsCursor = cursor;
 				// When the last draft is gone, the list is hidden and the no-drafts header is
 				// shown, matching setupView.
 				if (sqLiteDatabaseAdapter.fetchPlacesCount() == 0) {
