@@ -18,7 +18,7 @@ import com.rentebex.igind.view.GindTextView;
  * CarCategorySetMetod.azat.
  */
 public class EditFreeTx extends Activity {
-    private static EditText freetext;
+    private EditText freetext;
     private GindTextView textView;
 
     @Override
@@ -32,19 +32,19 @@ public class EditFreeTx extends Activity {
         freetext.setText(text);
         if (freetext != null) {
             if (freetext.getText() != null)
-                textView.setText("    " + freetext.getText().length());
+                textView.setText((freetext.getText().length() < 10 ? "    " : freetext.getText().length() < 100 ? "  " : "") + freetext.getText().length());
         }
         freetext.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Pads the count so its width stays aligned. For example, 7 becomes "    7", 42
                 // becomes "  42", and 150 becomes "150".
-                if (EditFreeTx.freetext.getText().length() < 10) {
-                    EditFreeTx.this.textView.setText("    " + EditFreeTx.freetext.getText().length());
-                } else if (EditFreeTx.freetext.getText().length() < 100) {
-                    EditFreeTx.this.textView.setText("  " + EditFreeTx.freetext.getText().length());
+                if (EditFreeTx.this.freetext.getText().length() < 10) {
+                    EditFreeTx.this.textView.setText("    " + EditFreeTx.this.freetext.getText().length());
+                } else if (EditFreeTx.this.freetext.getText().length() < 100) {
+                    EditFreeTx.this.textView.setText("  " + EditFreeTx.this.freetext.getText().length());
                 } else {
-                    EditFreeTx.this.textView.setText("" + EditFreeTx.freetext.getText().length());
+                    EditFreeTx.this.textView.setText("" + EditFreeTx.this.freetext.getText().length());
                 }
             }
 
