@@ -17,7 +17,7 @@ import com.rentebex.igind.view.GindTextView;
  * closes. Cancel closes without writing anything.
  */
 public class EditFreeTxNkaragir extends Activity {
-	private static EditText freetext;
+	private EditText freetext;
 	private GindTextView textView;
 
 	@Override
