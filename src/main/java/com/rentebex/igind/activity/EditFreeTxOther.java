@@ -17,7 +17,7 @@ import com.rentebex.igind.view.GindTextView;
  * OtherCategorySetMetod.azat and closes. Cancel closes without writing anything.
  */
 public class EditFreeTxOther extends Activity {
-	private static EditText freetext;
+	private EditText freetext;
 	private GindTextView textView;
 
 	@Override
