@@ -18,7 +18,7 @@ import com.rentebex.igind.view.GindTextView;
  */
 public class EditFreeTxRealty extends Activity {
 
-        private static EditText freeText;
+        private EditText freeText;
         private GindTextView textView;
 
         @Override
