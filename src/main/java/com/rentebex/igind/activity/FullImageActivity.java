@@ -197,6 +197,8 @@ public class FullImageActivity extends Activity {
                                 @Override
                                 public void run() {
 
+                                        synchronized (FullImageActivity.this) {
+                                        if (selectedImageName != 0) {
                                         // The category name decides which detail screen's static
                                         // list gets the new order: the realty names go to
                                         // DeRealtyActivity, the vehicle names to DeCarActivity,
@@ -230,6 +232,9 @@ public class FullImageActivity extends Activity {
                                                         DeOtherActivity.generallImage = true;
                                                 }
                                         }
+                                        selectedImageName = 0;
+                                        }
+                                        }
                                         dismissProgressDialog();
                                         finish();
                                 }
@@ -251,7 +256,8 @@ public class FullImageActivity extends Activity {
 
                                         @Override
                                         public void run() {
-                                                if (selectedImageName != 10000000) {
+                                                synchronized (FullImageActivity.this) {
+                                                if (selectedImageName != 0) {
                                                         if (name.equals("Բնակարաններ") || name.equals("Առանձնատներ")
                                                                         || name.equals("Կոմերցիոն տարածքներ")
                                                                         || name.equals("Հողատարածքներ") || name.equals("Ավտոտնակներ")) {
@@ -275,6 +281,8 @@ public class FullImageActivity extends Activity {
                                                                         DeOtherActivity.generallImage = true;
                                                                 }
                                                         }
+                                                        selectedImageName = 0;
+                                                }
                                                 }
                                                 dismissProgressDialog();
                                                 finish();

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.GridView;
 
 import com.rentebex.igind.R;
@@ -186,7 +187,9 @@ public class PostingPhotosTest {
         viewer.findViewById(R.id.selectimg).performClick();
         byText(viewer, "Փակել").performClick();
         TestSupport.await(() -> viewer.isFinishing());
-        assertEquals(shot, DeCarActivity.images.get(0));
+        viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList(shot, picked), DeCarActivity.images);
         assertTrue(DeCarActivity.generallImage);
 
         // delete the first thumbnail: the main photo
