@@ -182,17 +182,20 @@ public class FullImageForDetails extends Activity {
 
     /*
      * Override the onKeyDown method to return the currently selected position
-     * to the caller when a key is pressed
+     * to the caller when the Back key is pressed
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Any key, not only Back, closes the viewer with the current position. Returning true
-        // stops the key from going further.
-        Intent returnIntent = new Intent();
-        returnIntent.putExtra("result", this.viewPager.getCurrentItem());
-        setResult(RESULT_OK, returnIntent);
-        finish();
-        return true;
+        // Back closes the viewer with the current position. Returning true
+        // stops the key from going further; other keys go on as usual.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("result", this.viewPager.getCurrentItem());
+            setResult(RESULT_OK, returnIntent);
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
 
     }
 

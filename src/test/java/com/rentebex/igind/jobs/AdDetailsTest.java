@@ -2,6 +2,7 @@ package com.rentebex.igind.jobs;
 
 import static com.rentebex.igind.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +240,8 @@ public class AdDetailsTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         FullImageForDetails full = next(details, FullImageForDetails.class);
         assertEquals(2, full.getIntent().getStringArrayExtra("images").length);
+        full.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("only Back closes the viewer", full.isFinishing());
         full.imageRightOnClick(null);
         full.imageCloseClick(null);
         assertEquals(1, shadowOf(full).getResultIntent().getIntExtra("result", -1));
