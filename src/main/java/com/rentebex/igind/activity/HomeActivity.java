@@ -84,7 +84,9 @@ public class HomeActivity extends BaseActivity {
 			EasyTracker.getTracker().sendView("Home");
 		}else{
 			EasyTracker.getTracker().sendView("Thank you");
-			thankDialog();
+			if (savedInstanceState == null) {
+				thankDialog();
+			}
 		}
 		
 		DisplayMetrics displaymetrics  = new DisplayMetrics();
@@ -127,6 +129,7 @@ public class HomeActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		dialogDismiss();
 		super.onDestroy();
 		
 	}
@@ -247,8 +250,6 @@ public class HomeActivity extends BaseActivity {
         			}
         		}
         	
-        		dba.close();
-        	
         		SQLiteDatabaseDecorationAdapter dbDecoration = new SQLiteDatabaseDecorationAdapter(this);
         		dbDecoration.openToRead();
         	
@@ -256,6 +257,7 @@ public class HomeActivity extends BaseActivity {
         	
         		dbDecoration.close();
 			}
+        	dba.close();
 		}
 
     }

@@ -1,9 +1,11 @@
 package com.rentebex.igind.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.rentebex.igind.R;
@@ -12,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -26,5 +31,14 @@ public class HomeActivityTest {
         View cars = home.findViewById(R.id.carImageId);
         assertTrue(cars.isShown());
         assertEquals("10050001", String.valueOf(cars.getTag()));
+    }
+
+    @Test
+    public void closedThankYouIsNotShownAgainWhenHomeIsRecreated() {
+        Intent thanks = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("thankPageTag", 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, thanks).setup();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        home.recreate();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
