@@ -39,12 +39,16 @@ public class IdramActivity extends BaseActivity {
                 // The bundle key "result" must match the key the sender uses.
                 Messages messages = (Messages) msg.getData().getSerializable("result");
                 if (messages != null) {
-                    // what 0 opens the web view at the returned URL and what 1 shows the error
+                    // what 0 opens the web view at the returned URL unless the progress dialog was
+                    // cancelled, and what 1 shows the error
                     // alert. Any other value with a non-null payload does nothing and leaves the
                     // progress dialog up.
                     switch (msg.what) {
                         case 0:
                             dismissProgressDialog();
+                            if (dialogABoolean) {
+                                break;
+                            }
                             String webUrl = messages.getWebViewUrl();
                             Intent intent = new Intent(IdramActivity.this, Web_View.class);
                             intent.putExtra("URL", webUrl);
@@ -140,8 +144,8 @@ public class IdramActivity extends BaseActivity {
             dialog = builder.create();
             dialog.setCancelable(true);
         }
-        // Once the progress dialog has been cancelled, the alert is never shown, and one already
-        // showing is dismissed.
+        // Once the progress dialog for the current request has been cancelled, the alert is not
+        // shown, and one already showing is dismissed.
         if (!dialog.isShowing() && !dialogABoolean) {
             dialog.show();
         }
@@ -162,6 +166,7 @@ public class IdramActivity extends BaseActivity {
 
     public void onIdramLicqClick(View view) {
         // Shown before the request starts; the handler dismisses it when a reply arrives.
+        dialogABoolean = false;
         showProgressDialog();
         AuthorisationService.IdramWebView(userId, amount, this, handler);
     }
@@ -189,7 +194,7 @@ public class IdramActivity extends BaseActivity {
             public void onCancel(DialogInterface dialog) {
                 dismissProgressDialog();
                 HttpClient httpClient = null;
-                // Nothing in this class resets this flag, so every alert after the first cancel is
+                // Reset when a new request starts, so only replies to the cancelled request are
                 // suppressed.
                 dialogABoolean = true;
                 httpClient = new DefaultHttpClient();

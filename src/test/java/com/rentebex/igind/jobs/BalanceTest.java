@@ -208,6 +208,17 @@ public class BalanceTest {
             android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull(PostingSteps.byText(alert.getWindow().getDecorView(), "Տեղի է ունեցել սխալ, խնդրում ենք կրկին փորձել"));
             assertNull(shadowOf(arca).getNextStartedActivity());
+
+            // Idram: after a cancelled request, a later failure still shows the alert.
+            again.findViewById(R.id.idram).performClick();
+            IdramActivity idram = start(next(again), IdramActivity.class);
+            byText(idram, "Լիցքավորել").performClick();
+            ShadowDialog.getLatestDialog().cancel();
+            ShadowLooper.idleMainLooper();
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            byText(idram, "Լիցքավորել").performClick();
+            await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
             try {
                 server = new BackendServer(80);
