@@ -217,6 +217,7 @@ public class Lin extends BaseActivity {
     }
 
     public void showProgressDialog() {
+        dialogABoolean = false;
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this, 0);
             progressDialog.setMessage(getText(R.string.progress_dialog_message));
@@ -353,6 +354,7 @@ public class Lin extends BaseActivity {
 
 
     public void showProgressDialog1() {
+        dialogABoolean = false;
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this, 0);
             progressDialog.setCancelable(false);
@@ -529,12 +531,14 @@ public class Lin extends BaseActivity {
                                         int balance1 = result.getBalance();
                                         if (money <= balance1) {
 
+                                            String savedUser =  CategoryResourceUrils.categoryMap.get("UserId");
                                             try {
-                                                String savedUser =  CategoryResourceUrils.categoryMap.get("UserId");
                                                 CategoryResourceUrils.categoryMap.put("UserId", "");
                                                 new UploadImageTask(Lin.this, savedUser, AuthorisationService.saveItem(CategoryResourceUrils.categoryMap)).execute(images);
                                             } catch (Exception e) {
-                                                Log.e(e.getClass().getName(), e.getMessage());
+                                                CategoryResourceUrils.categoryMap.put("UserId", savedUser);
+                                                Log.e(e.getClass().getName(), String.valueOf(e.getMessage()));
+                                                noConnection();
                                             }
                                         } else {
                                             dismissProgressDialog();
