@@ -56,7 +56,7 @@ public class LogIn extends BaseActivity implements Constants,
 	private String phoneNumber, mobileTx, registerNumb;
 	private ProgressDialog progressDialog;
 	private AlertDialog.Builder builder;
-	private AlertDialog dialog, dforget, dregister;
+	private AlertDialog dialog, dforget, dregister, errorDialog;
 	private GindTextView loginerror, forgeterror, registererror;
 	private GindTextView errorlock, regerrorlock;
 
@@ -247,26 +247,28 @@ public class LogIn extends BaseActivity implements Constants,
 	}
 
 	public void alertDialog0() {
-		if (dialog == null) {
+		if (errorDialog == null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setInverseBackgroundForced(true);
 			View view = View.inflate(this, R.layout.alert_dialog, null);
 			builder.setView(view);
-			dialog = builder.create();
-			dialog.setCancelable(true);
+			errorDialog = builder.create();
+			errorDialog.setCancelable(true);
 		}
-		if (!dialog.isShowing() && !dialogABoolean) {
-			dialog.show();
+		if (!errorDialog.isShowing() && !dialogABoolean) {
+			errorDialog.show();
 		} else {
 			if (dialogABoolean == true) {
-				dialogDismiss();
+				errorDialog.dismiss();
 			}
 
 		}
 	}
 
 	public void onCloseImagesOnClick(View view) {
-		dialogDismiss();
+		if (errorDialog != null && errorDialog.isShowing()) {
+			errorDialog.dismiss();
+		}
 	}
 
 	private void dialogDismiss() {
@@ -284,6 +286,7 @@ public class LogIn extends BaseActivity implements Constants,
 	private boolean dialogABoolean = false;
 
 	public void showProgressDialog() {
+		dialogABoolean = false;
 		// creating progress dialog
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this, 0);
@@ -629,6 +632,9 @@ public class LogIn extends BaseActivity implements Constants,
 	private Handler handler1 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (dialogABoolean) {
+				return;
+			}
 			Messages messages = (Messages) msg.getData().getSerializable(
 					"result");
 			if (messages != null) {
@@ -738,6 +744,9 @@ public class LogIn extends BaseActivity implements Constants,
 	private Handler handler3 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (dialogABoolean) {
+				return;
+			}
 			Messages messages = (Messages) msg.getData().getSerializable(
 					"result");
 			if (messages != null) {
@@ -821,6 +830,9 @@ public class LogIn extends BaseActivity implements Constants,
 	private Handler handler5 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (dialogABoolean) {
+				return;
+			}
 			Messages messages = (Messages) msg.getData().getSerializable(
 					"result");
 			if (messages != null) {

@@ -199,6 +199,18 @@ public class AccountTest {
         click(dialogView(), login.getString(R.string.close));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // The forgotten-password popup's request fails too: the error shows over the popup.
+        click(login.findViewById(android.R.id.content), "Մոռացե՞լ եք գաղտնաբառը");
+        View form = dialogView();
+        ((EditText) form.findViewById(R.id.forgot_phoneNumber1)).setText("091000010");
+        stopServer();
+        try {
+            click(form, "Ուղարկել");
+            TestSupport.await(() -> PostingSteps.byText(dialogView(), "Տեղի է ունեցել սխալ, խնդրում ենք կրկին փորձել") != null);
+        } finally {
+            startServer();
+        }
     }
 
     @Test
