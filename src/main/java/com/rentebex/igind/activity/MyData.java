@@ -176,7 +176,7 @@ public class MyData extends BaseActivity {
 	
 	/**
 	 * One dialog is reused; the cancel listener is replaced on each call. Cancelling sets
-	 * isCancelled, which nothing resets, so later alerts stay suppressed.
+	 * isCancelled, which is reset on each call so a later request can show its alert.
 	 */
 	public void showProgressDialog() {
 		if (progressDialog == null) {
@@ -184,6 +184,7 @@ public class MyData extends BaseActivity {
 			progressDialog.setMessage(getText(R.string.progress_dialog_message));
 			progressDialog.setCancelable(true);
 		}
+		isCancelled = false;
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
