@@ -170,7 +170,7 @@ public class ReIn extends BaseActivity {
 								reinerror.setVisibility(View.VISIBLE);
 								reinerror.setText("Հաստատման կոդը սխալ է");
 							}
-							if (!messages.getError()) {
+							if (!messages.getError() && !cancelled) {
 								// The phone is written under two keys; the token also goes into
 								// categoryMap because the balance request and upload read it from
 								// there.
@@ -298,6 +298,7 @@ public class ReIn extends BaseActivity {
 			numb = numb.replace(")", "");
 			numb = numb.replace("-", "");
 			showProgressDialog1();
+			cancelled = false;
 			PreferenceUtil.writePreference(this, "user_login_number", numb);
 			AuthorisationService.activation(numb, activ, this, handler);
 			return;
@@ -321,6 +322,9 @@ public class ReIn extends BaseActivity {
 						switch (msg.what) {
 						case 0: {
 							dismissProgressDialog();
+							if (cancelled) {
+								break;
+							}
 							System.out.println(messages);
 							// getBalance() must be non-null; unboxing happens outside the try.
 							Integer i = messages.getBalance();
