@@ -291,6 +291,8 @@ public class ShowStatementActivity extends BaseActivity {
             pageNumber = cursor.getCount() + 1;
             // false forces a new adapter, so the animation position and marker set above reach it.
             setDataFromDatabaseToArrayList(cursor, false);
+            cursor.close();
+            sqLiteDetailsSwipeAdapter.close();
             statementGridView.setSelection(positionForAnimation);
             hidePopupOnActivityResult = true;
         }
@@ -450,8 +452,6 @@ public class ShowStatementActivity extends BaseActivity {
     Aftter got Response from getStatementRequest(0 - case), Getting data from Service and putting it in Arraylist.
      */
     private void getStatements(String result) {
-        // The list is always rebuilt from the database below, never appended to directly.
-        forStatements.clear();
         JsonObject jo = null;
         JsonParser jsonParser = new JsonParser();
         try {
@@ -495,6 +495,12 @@ public class ShowStatementActivity extends BaseActivity {
             }
         } catch (Exception e) {
             dismissProgressDialog();
+            if (statementItemsAdapter != null) {
+                statementItemsAdapter.notifyDataSetChanged();
+            }
+            if (pageNumber == 1) {
+                alertDialog0();
+            }
             if (progressBarForLoadingNewItems != null && forStatements != null) {
                 progressBarForLoadingNewItems.setVisibility(View.GONE);
             }
