@@ -130,16 +130,21 @@ public class SimpleDecorationActivity extends BaseActivity {
 			}
 			else
 				decSQL = 0;
+			if (cur != null)
+				cur.close();
 			sqLiteDatabaseDecorationAdapter.close();
 		}
 
 		// An empty string in categoryMap means an option is not selected, and any other value
 		// marks it selected. Each of these keys must be present, because a null from get throws on
-		// equals. These blocks rebuild the flags and iCount but leave totalPrice alone.
+		// equals. These blocks rebuild the flags and iCount, and add the option prices to
+		// totalPrice only when no saved total was read above.
 		if (!CategoryResourceUrils.categoryMap.get("Special").equals("")) {
 			ImageView imageView = (ImageView) findViewById(R.id.img1);
 			hatuk = true;
 			iCount++;
+			if (decSQL == 0)
+				totalPrice = totalPrice + 500;
 			optionLayout1.setBackgroundResource(R.drawable.homebutton1);
 			imageView.setImageResource(R.drawable.selectedp);
 		}
@@ -148,6 +153,8 @@ public class SimpleDecorationActivity extends BaseActivity {
 			ImageView imageView = (ImageView) findViewById(R.id.img3);
 			bestPriceSelected = true;
 			iCount++;
+			if (decSQL == 0)
+				totalPrice = totalPrice + 400;
 			optionLayout3.setBackgroundResource(R.drawable.homebutton1);
 			imageView.setImageResource(R.drawable.selectedp);
 		}
@@ -156,6 +163,8 @@ public class SimpleDecorationActivity extends BaseActivity {
 			ImageView imageView = (ImageView) findViewById(R.id.img4);
 			color = true;
 			iCount++;
+			if (decSQL == 0)
+				totalPrice = totalPrice + 400;
 			optionLayout4.setBackgroundResource(R.drawable.homebutton1);
 			imageView.setImageResource(R.drawable.selectedp);
 		}
@@ -164,6 +173,8 @@ public class SimpleDecorationActivity extends BaseActivity {
 			ImageView imageView = (ImageView) findViewById(R.id.img2);
 			border = true;
 			iCount++;
+			if (decSQL == 0)
+				totalPrice = totalPrice + 400;
 			optionLayout2.setBackgroundResource(R.drawable.homebutton1);
 			imageView.setImageResource(R.drawable.selectedp);
 		}
@@ -172,9 +183,13 @@ public class SimpleDecorationActivity extends BaseActivity {
 			ImageView imageView = (ImageView) findViewById(R.id.img5);
 			shtap = true;
 			iCount++;
+			if (decSQL == 0)
+				totalPrice = totalPrice + 400;
 			optionLayout5.setBackgroundResource(R.drawable.homebutton1);
 			imageView.setImageResource(R.drawable.selectedp);
 		}
+		if (decSQL == 0)
+			gintextView.setText(totalPrice + currencySuffix);
 	}
 
 	@Override
@@ -749,6 +764,13 @@ public class SimpleDecorationActivity extends BaseActivity {
 		}
 
 		dialog = builder.create();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dismissed) {
+				if (dialog == dismissed)
+					dialog = null;
+			}
+		});
 		dialog.show();
 	}
 
@@ -763,12 +785,14 @@ public class SimpleDecorationActivity extends BaseActivity {
 			if (CategoryResourceUrils.categoryMap.get("ProductKey").equals("Car")) {
 				Cursor cursor1 = databaseAdapter.fetchTodoDate(DeCarActivity.date);
 				long rowId = cursor1.getLong(cursor1.getColumnIndex("_id"));
+				cursor1.close();
 				DeCarActivity.draftId = rowId;
 				DeCarActivity.draft_ex = 1;
 			}
 			if (!CategoryResourceUrils.categoryMap.get("ProductKey").equals("Car") && !CategoryResourceUrils.categoryMap.get("ProductKey").equals("RealEstate") && !CategoryResourceUrils.categoryMap.get("ProductKey").equals("Services")) {
 				Cursor cur = databaseAdapter.fetchTodoDate(DeOtherActivity.date);
 				long rowId = cur.getLong(cur.getColumnIndex("_id"));
+				cur.close();
 				DeOtherActivity.draftId = rowId;
 				DeOtherActivity.draft_ex = 1;
 			}
@@ -805,6 +829,7 @@ public class SimpleDecorationActivity extends BaseActivity {
 			cursor = databaseAdapter.fetchTodoDate(DeOtherActivity.date);
 		}
 		long rowId = cursor.getLong(cursor.getColumnIndex("_id"));
+		cursor.close();
 		sqLiteDatabaseDecorationAdapter = new SQLiteDatabaseDecorationAdapter(getApplicationContext());
 		sqLiteDatabaseDecorationAdapter.openToWrite();
 		databaseAdapter.close();
