@@ -45,13 +45,14 @@ public class Web_View extends Activity{
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
 			if (url.startsWith("http://pay-portal.example/a/payment/IdramSuccess")||url.equals("https://www.arca.am/services/authorize.php")||
 					url.equals("http://pay-portal.example/a/Payment/Confirmation/True")||url.equals("http://pay-portal.example/Error/?aspxerrorpath=/a/Payment/CallbackArca")) {
 				Intent intent = new Intent(getApplicationContext(),BalanceActivity.class);
 				startActivity(intent);
 				finish();
+				return true;
 			}
+			view.loadUrl(url);
 			if(url.startsWith("http://pay-portal.example/refill-balance/MyAccount/FillWallet")){
 				finish();
 			}

@@ -264,6 +264,17 @@ public class BalanceTest {
     }
 
     @Test
+    public void idramSuccessOpensTheBalanceOnce() {
+        Web_View web = Robolectric.buildActivity(Web_View.class, new Intent().putExtra("URL", "http://pay-portal.example/a/payment/Idram/1")).setup().get();
+        WebView view = (WebView) web.findViewById(R.id.webview1);
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://pay-portal.example/a/payment/IdramSuccess");
+        ShadowLooper.idleMainLooper();
+        assertEquals(BalanceActivity.class.getName(), next(web).getComponent().getClassName());
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
     public void idramPaymentUnpaidBackOnIdram() throws Exception {
         IdramActivity idram = topUp("091110004", R.id.idram, IdramActivity.class);
         idram.findViewById(R.id.money2000).performClick();
