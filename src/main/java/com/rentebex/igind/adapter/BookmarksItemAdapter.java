@@ -156,6 +156,7 @@ public class BookmarksItemAdapter extends BaseAdapter {
         if (priceString != null) {
             prices = priceString.split("\\,");
         }
+        holder.statementPrice.setText("");
         double price;
         price = 0;
         if (prices.length != 0) {

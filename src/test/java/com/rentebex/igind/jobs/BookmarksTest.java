@@ -146,6 +146,20 @@ public class BookmarksTest {
     }
 
     @Test
+    public void aRecycledRowOfAnUnpricedBookmarkShowsNoPrice() {
+        SQLiteBookmarksAdapter adapter = new SQLiteBookmarksAdapter(RuntimeEnvironment.getApplication());
+        adapter.openToWrite();
+        adapter.createTodo("", "Unpriced", "998", "no-such-id", "", "");
+        adapter.createTodo("100,0.25,20,0.23", "Priced", "999", "x", "", "");
+        adapter.close();
+        GridView grid = (GridView) openBookmarks().findViewById(R.id.statementGridViewId);
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("100 " + grid.getContext().getString(R.string.amd), ((TextView) row.findViewById(R.id.statementPriceId)).getText().toString());
+        grid.getAdapter().getView(1, row, grid);
+        assertEquals("", ((TextView) row.findViewById(R.id.statementPriceId)).getText().toString());
+    }
+
+    @Test
     public void bookmarkOfAnAdTheServerNoLongerHasShowsTheErrorDialog() {
         SQLiteBookmarksAdapter adapter = new SQLiteBookmarksAdapter(RuntimeEnvironment.getApplication());
         adapter.openToWrite();
