@@ -56,8 +56,8 @@ public class DeImageAdapter extends PagerAdapter {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                imageView.setVisibility(View.GONE);
-                progressBar.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
