@@ -73,8 +73,8 @@ public class DetailsImagesPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    imageView.setVisibility(View.GONE);
-                    progressBar.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -114,8 +114,8 @@ public class DetailsImagesPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    touchImageView1.setVisibility(View.GONE);
-                    progressBar.setVisibility(View.VISIBLE);
+                    touchImageView1.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
