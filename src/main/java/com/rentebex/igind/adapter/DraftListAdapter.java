@@ -806,6 +806,7 @@ public class DraftListAdapter extends BaseAdapter {
 			}
 
 		}
+		do2.close();
 		// "images" holds comma-separated ids, and only the first one becomes the thumbnail. For
 		// "a,b" the thumbnail id is "a". A null or empty value leaves the thumbnail unset.
 		String string2 = cursor.getString(cursor
@@ -879,8 +880,10 @@ public class DraftListAdapter extends BaseAdapter {
 						// Replaces the cursor with a fresh query so getCount and getView no longer
 						// include the deleted draft. Invalidating the list then makes it rebuild
 						// its rows.
+						Cursor oldCursor = cursor;
 						cursor = dba.fetchAllTodos();
 						notifyDataSetInvalidated();
+						oldCursor.close();
 						// When no drafts remain, the list is hidden and the empty-state text and
 						// header are shown instead.
 						if (dba.fetchPlacesCount() == 0L) {
