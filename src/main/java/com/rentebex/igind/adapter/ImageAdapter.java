@@ -21,13 +21,13 @@ public class ImageAdapter extends PagerAdapter {
     private Context mContext;
     private LayoutInflater mInflater;
     /**
-     * This list is static, so a new adapter replaces the list for every existing instance.
+     * The image file paths shown by this adapter instance.
      */
-    private static ArrayList<String> files;
+    private ArrayList<String> files;
 
     public ImageAdapter(Context context, ArrayList<String> files) {
         this.mContext = context;
-        ImageAdapter.files = files;
+        this.files = files;
         this.mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
