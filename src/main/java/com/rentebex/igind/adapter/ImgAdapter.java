@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ImgAdapter extends PagerAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
-	private static ArrayList<String> files;
+	private ArrayList<String> files;
 	private float screenWidthInDp;
 	private Animator mCurrentAnimator;
 	private int mShortAnimationDuration;
