@@ -27,13 +27,17 @@ public class NewImageView extends ImageView {
 	}
 
 	private class AsyncTaskImage extends AsyncTask<Void, Void, Bitmap> {
+		private final int id = NewImageView.this.id;
+		private final String path = NewImageView.this.path;
 
 		@Override
 		public void onPostExecute(Bitmap mBitmap) {
-			// Shows the field thumbnail, which holds the same bitmap the task returned; nothing
+			// Shows the bitmap the task returned if this is the latest task; nothing
 			// changes when no thumbnail was found.
-			if (thumbnail != null)
+			if (task == this && mBitmap != null) {
+				thumbnail = mBitmap;
 				setImageBitmap(thumbnail);
+			}
 		}
 
 		@Override
@@ -46,9 +50,9 @@ public class NewImageView extends ImageView {
 			BitmapFactory.Options o1 = new BitmapFactory.Options();
 			o1.inJustDecodeBounds = false;
 			o1.inSampleSize = 1;
-			// id and path are read from the enclosing view when the task runs, so they hold the
+			// id and path are copied from the enclosing view when the task is created, so they hold the
 			// values set before execute().
-			thumbnail = MediaStore.Images.Thumbnails.getThumbnail(
+			Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(
 					context.getContentResolver(), id,
 					MediaStore.Images.Thumbnails.MICRO_KIND, o1);
 
@@ -60,7 +64,7 @@ public class NewImageView extends ImageView {
 			}
 
 			assert exif != null;
-			int orientation = exif.getAttributeInt(
+			int orientation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(
 					ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
 
@@ -87,6 +91,7 @@ public class NewImageView extends ImageView {
 	}
 
 	private Bitmap thumbnail;
+	private AsyncTaskImage task;
 
 	/**
 	 * Each call starts a separate background load for the given media id and file path.
@@ -94,6 +99,7 @@ public class NewImageView extends ImageView {
 	public void setThumnailId(int thumnailId, String path, int heightPix) {
 		this.id = thumnailId;
 		this.path = path;
-		new AsyncTaskImage().execute();
+		task = new AsyncTaskImage();
+		task.execute();
 	}
 }
