@@ -131,7 +131,12 @@ public class SQLiteBookmarksAdapter {
         String sql = "SELECT COUNT(*) FROM todobookmarks";
         SQLiteStatement statement = database.compileStatement(sql);
         assert statement != null;
-        long count = statement.simpleQueryForLong();
+        long count;
+        try {
+            count = statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
         return (int) count;
     }
 
