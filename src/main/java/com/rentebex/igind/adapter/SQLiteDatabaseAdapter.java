@@ -183,7 +183,12 @@ public class SQLiteDatabaseAdapter {
         String sql = "SELECT COUNT(*) FROM todo";
         SQLiteStatement statement = database.compileStatement(sql);
         assert statement != null;
-        long count = statement.simpleQueryForLong();
+        long count;
+        try {
+            count = statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
         return (int) count;
     }
 
