@@ -132,7 +132,12 @@ public class SQLiteDatabaseDecorationAdapter {
         String sql = "SELECT COUNT(*) FROM tododecoration";
         SQLiteStatement statement = database.compileStatement(sql);
         assert statement != null;
-        long count = statement.simpleQueryForLong();
+        long count;
+        try {
+            count = statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
         return (int) count;
     }
 
