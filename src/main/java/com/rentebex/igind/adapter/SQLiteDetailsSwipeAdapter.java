@@ -122,6 +122,7 @@ public class SQLiteDetailsSwipeAdapter {
         SQLiteStatement statement = database.compileStatement(sql);
         assert statement != null;
         long count = statement.simpleQueryForLong();
+        statement.close();
         return (int) count;
     }
 
