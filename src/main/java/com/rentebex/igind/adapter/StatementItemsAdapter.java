@@ -212,8 +212,9 @@ public class StatementItemsAdapter extends BaseAdapter {
 
                         @Override
                         public void onLoadingFailed(String s, View view, FailReason failReason) {
-                            holder.statementImage.setVisibility(View.GONE);
-                            holder.progressBar.setVisibility(View.VISIBLE);
+                            holder.statementImage.setImageResource(R.drawable.no_image);
+                            holder.statementImage.setVisibility(View.VISIBLE);
+                            holder.progressBar.setVisibility(View.GONE);
                         }
 
                         @Override
