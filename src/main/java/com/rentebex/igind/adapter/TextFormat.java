@@ -32,7 +32,13 @@ public class TextFormat implements TextWatcher {
         if (digits.equals("")) {
             return;
         }
-        String formatted = NumberFormat.getIntegerInstance(Locale.US).format(Long.parseLong(digits));
+        long value;
+        try {
+            value = Long.parseLong(digits);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        String formatted = NumberFormat.getIntegerInstance(Locale.US).format(value);
         if (!formatted.equals(s.toString())) {
             // The listener is taken off while the text is replaced, so the change does not come
             // back here.

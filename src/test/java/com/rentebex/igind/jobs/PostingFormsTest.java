@@ -33,6 +33,7 @@ import com.rentebex.igind.activity.EditFreeTxOther;
 import com.rentebex.igind.activity.EditFreeTxRealty;
 import com.rentebex.igind.activity.HomeActivity;
 import com.rentebex.igind.adapter.SQLiteDatabaseAdapter;
+import com.rentebex.igind.adapter.TextFormat;
 import com.rentebex.igind.parser.CarCategorySetMetod;
 import com.rentebex.igind.parser.OtherCategorySetMetod;
 import com.rentebex.igind.parser.RealtyCategorySetMetod;
@@ -249,6 +250,15 @@ public class PostingFormsTest {
         assertEquals("Խնդրում ենք լրացնել\nպարտադիր դաշտերը", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertEquals(0, drafts(car));
+    }
+
+    /** The listings' price filter fields have no length limit. */
+    @Test
+    public void priceFormatLeavesANumberTooLongForALongAsTyped() {
+        EditText price = new EditText(RuntimeEnvironment.getApplication());
+        price.addTextChangedListener(new TextFormat(price));
+        price.setText("12345678901234567890");
+        assertEquals("12345678901234567890", price.getText().toString());
     }
 
     @Test
