@@ -19,6 +19,7 @@ import com.rentebex.igind.view.GindTextView;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -78,9 +79,10 @@ public class UploadImageTask extends AsyncTask<ArrayList<String>, Integer, Strin
 	public String doInBackground(ArrayList<String>... images) {
 
 		String s = null;
+		HttpClient httpClient = new DefaultHttpClient();
+		BufferedReader reader = null;
 		try {
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost postRequest = new HttpPost(
 					PathConstants.BASE_IMAGE_URL);
 
@@ -118,7 +120,7 @@ public class UploadImageTask extends AsyncTask<ArrayList<String>, Integer, Strin
 			postRequest.setEntity(multipartContent);
 			totalSize = multipartContent.getContentLength();
 			HttpResponse response = httpClient.execute(postRequest);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					response.getEntity().getContent(), "UTF-8"));
 			StringBuilder sBuilder = new StringBuilder();
 			String sResponse;
@@ -129,6 +131,14 @@ public class UploadImageTask extends AsyncTask<ArrayList<String>, Integer, Strin
 
 		} catch (Exception e) {
 			return s;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ignored) {
+				}
+			}
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return s;
