@@ -51,13 +51,16 @@ public class SimpleHttpClient {
 				return null;
 			}
 			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				body.write(buffer, 0, n);
+			try {
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) != -1;) {
+					body.write(buffer, 0, n);
+				}
+				return body.toString("UTF-8");
+			} finally {
+				in.close();
 			}
-			in.close();
-			return body.toString("UTF-8");
 		} catch (Exception e) {
 			return null;
 		}
