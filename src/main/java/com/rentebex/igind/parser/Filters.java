@@ -171,6 +171,7 @@ public class Filters implements Constants {
         // The map is static and shared. Clearing it on every rebuild discards all earlier
         // selections, and the subcategory is always the first entry afterwards.
         CategoryResourceUrils.filtersHashMap.clear();
+        servicesKeysArray.clear();
         CategoryResourceUrils.filtersHashMap.put("SubCategory", tagOfStatement);
         JsonArray jsonArray = jsonElement.getAsJsonArray();
         JsonObject typeJsonObject = CarCategoryParser.getFilterItem(context, "filters/TypeFilter.txt").getAsJsonObject();
@@ -334,6 +335,8 @@ public class Filters implements Constants {
                                 View tagView = view.findViewById(R.id.maknishtext);
                                 if (tagView.getTag() != null && !tagView.getTag().equals("")) {
                                     CategoryResourceUrils.filtersHashMap.put("Floors", tagView.getTag().toString().replace("\"", ""));
+                                } else {
+                                    CategoryResourceUrils.filtersHashMap.remove("Floors");
                                 }
                             }
 

@@ -311,6 +311,15 @@ public class FindingAdsTest {
         realty.findViewById(R.id.arandznatun).performClick();
         await(() -> "House".equals(title(realty, 0)));
         assertEquals(R.drawable.arandznatun_sell, shadowOf(((ImageView) realty.findViewById(R.id.arandznatun)).getDrawable()).getCreatedFromResId());
+        realty.findViewById(R.id.filtersImageId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner floors = (Spinner) ((ViewGroup) byText(realty.findViewById(R.id.filterTable), "Հարկերի քանակը").getParent()).getChildAt(1);
+        floors.setSelection(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", CategoryResourceUrils.filtersHashMap.get("Floors"));
+        floors.setSelection(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(CategoryResourceUrils.filtersHashMap.get("Floors"));
 
         ShowStatementActivity phones = openTile(R.id.phoneImageId);
         assertEquals(2, grid(phones).getAdapter().getCount());
@@ -348,6 +357,18 @@ public class FindingAdsTest {
         assertEquals("1008", CategoryResourceUrils.filtersHashMap.get("SubCategory"));
         byText(filterMenu, "Որոնել").performClick();
         await(() -> grid(list).getAdapter().getCount() == 2);
+
+        services(list).getChildAt(0).performClick();
+        byText(filterMenu, "Զրոյացնել").performClick();
+        services(list).getChildAt(1).performClick();
+        assertEquals("180", CategoryResourceUrils.filtersHashMap.get("Services"));
+    }
+
+    /** The filter menu's row of service buttons, below its title. */
+    private static ViewGroup services(Activity list) {
+        View title = byText(list.findViewById(R.id.filterTable), "Ծառայություններ");
+        ViewGroup table = (ViewGroup) title.getParent();
+        return (ViewGroup) table.getChildAt(table.indexOfChild(title) + 1);
     }
 
     @Test
