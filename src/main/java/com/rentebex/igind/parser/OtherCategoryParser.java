@@ -65,6 +65,7 @@ public class OtherCategoryParser {
 		String s1 = "Գրքեր, արվեստ, հավաքածուներ" ;
 		// The first label maps to condition_type_musiq.txt and the s1 label to condition_type.txt.
 		// Callers must pass these strings exactly.
+		category = "[]";
 		if (main_category.equals("Երաժշտություն")){
 			category = readinString("other/ajl/condition_type_musiq.txt", context);
 		} else if (main_category.equals(s1)){
@@ -262,6 +263,7 @@ public class OtherCategoryParser {
 		String s8 = "Բժշկական սարքավորումներ";
 		// The comparison is exact and case-sensitive. A null main_category throws
 		// NullPointerException.
+		category = "[]";
 		if (main_category.equals(s1)){
 			category = readinString("other/electronics/condition_type_auto.txt", context);
 		} else if (main_category.equals(s2)){
@@ -384,6 +386,7 @@ public class OtherCategoryParser {
 		// condition_type_gorciq.txt. A null main_category throws NullPointerException.
 		String s1 = "Սանտեխնիկա և ջեռուցում" ;
 		String s2 = "Գործիքներ, սարքավորումներ";
+		category = "[]";
 		if (main_category.equals(s1)){
 			category = readinString("other/shinararutyun/condition_type.txt", context);
 		} else if (main_category.equals(s2)){
