@@ -734,9 +734,8 @@ public class OtherCategorySetMetod extends Activity implements Constants {
                         spinner.setAdapter(new RealtyCategorySpinner(context, OtherCategoryParser.getApranqnerKosmetikaType(context1), false));
                     } else if (category.equals("\u0533\u0580\u0565\u0576\u0561\u056f\u0561\u0576 \u057a\u056b\u057f\u0578\u0582\u0575\u0584\u0576\u0565\u0580")) {
                         spinner.setAdapter(new RealtyCategorySpinner(context, OtherCategoryParser.getApranqnerGrenakanType(context1), false));
-                    } else {
-                        selected_item = spinner.getItemAtPosition(0) + "";
                     }
+                    selected_item = spinner.getItemAtPosition(0) + "";
                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
