@@ -52,10 +52,10 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             bjjain = 27, azattx = 28, price = 29, all = 30, shinutyun = 31, hoxataracq = 32, address = 33,
             addressimage = 34, currencyimage = 35;
     /**
-     * Static, so every instance and the static helpers below use whichever context was stored last
-     * by the constructor or by setCategoty.
+     * The helpers below use whichever context was stored last on this instance by the constructor
+     * or by setCategoty.
      */
-    private static Context appContext;
+    private Context appContext;
 
     private LinearLayout categoryLayout;
 
@@ -70,7 +70,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
      * Red " *" marker placed after a label to flag the field as required. It reads appContext, so
      * it must run after a context has been stored.
      */
-    private static TextView textoView() {
+    private TextView textoView() {
         TextView tv = new TextView(appContext);
         tv.setTextColor(Color.RED);
         tv.setLayoutParams(new LinearLayout.LayoutParams(
@@ -83,7 +83,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
      * Same marker, but with layout weight 1 so that in the phone row it shares the leftover width
      * with the weighted phone field.
      */
-    private static TextView textoView1() {
+    private TextView textoView1() {
         TextView tv = new TextView(appContext);
         tv.setTextColor(Color.RED);
         tv.setGravity(Gravity.CENTER_VERTICAL);
