@@ -94,7 +94,7 @@ public class Helper {
 
     private static Typeface getDefaultBoldTypeface(Context context) {
         if (defaultBoldTypeface == null) {
-            defaultBoldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/ARLAMUB.ttf");
+            defaultBoldTypeface = Typeface.create(getDefaultTypeface(context), Typeface.BOLD);
         }
         return defaultBoldTypeface;
     }
