@@ -137,7 +137,7 @@ public class AndroidCustomDeOtherGalleryActivity extends Activity {
         private LayoutInflater mInflater;
 
         public ImageAdapter(Cursor c) {
-            super(AndroidCustomDeOtherGalleryActivity.this, c, true);
+            super(AndroidCustomDeOtherGalleryActivity.this, c, false);
             mInflater = (LayoutInflater) AndroidCustomDeOtherGalleryActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
