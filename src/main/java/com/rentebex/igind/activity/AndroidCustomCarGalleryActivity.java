@@ -152,6 +152,18 @@ public class AndroidCustomCarGalleryActivity extends Activity {
         outState.putSerializable("HashMap", CategoryResourceUrils.categoryMap);
     }
 
+    @Override
+    protected void onDestroy() {
+        GridView imagegrid = (GridView) findViewById(R.id.PhoneImageGrid);
+        if (imagegrid != null && imagegrid.getAdapter() instanceof CursorAdapter) {
+            Cursor cursor = ((CursorAdapter) imagegrid.getAdapter()).getCursor();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+        super.onDestroy();
+    }
+
     class ViewHolder {
         ImageView checkbox;
         int id;
@@ -165,9 +177,9 @@ public class AndroidCustomCarGalleryActivity extends Activity {
         private LayoutInflater mInflater;
 
         public ImageAdapter(Cursor c) {
-            // The true argument makes the adapter requery automatically when the cursor's data
-            // changes.
-            super(AndroidCustomCarGalleryActivity.this, c, true);
+            // The false argument keeps the rows as queried, so a photo added while the picker is
+            // open doesn't move the ticks onto other photos.
+            super(AndroidCustomCarGalleryActivity.this, c, false);
             mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
