@@ -178,8 +178,12 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 		// A fresh list on every creation, so images from an earlier instance of this screen are
 		// dropped before draft images are loaded.
 		images = new ArrayList<String>();
+		if (savedInstanceState != null) {
+			images = savedInstanceState.getStringArrayList("images");
+			imageFile = new File(savedInstanceState.getString("imageFile"));
+		}
 		//intent from draft
-		if (draft_ex != 0) {			
+		if (draft_ex != 0 && savedInstanceState == null) {			
 			String imgextra = intent.getStringExtra("images");
 			if (imgextra != null  && !imgextra.equals("")) {
 				// Reads back the comma-joined list written by intentStart and
@@ -661,6 +665,8 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 		super.onSaveInstanceState(outState);
 		// Saved so onCreate can restore it after process death. The map must stay Serializable.
 		outState.putSerializable("HashMap", CategoryResourceUrils.categoryMap);
+		outState.putStringArrayList("images", images);
+		outState.putString("imageFile", imageFile.getAbsolutePath());
 	}
 
 	// Setting View
