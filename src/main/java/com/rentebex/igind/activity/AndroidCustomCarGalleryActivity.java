@@ -267,10 +267,10 @@ public class AndroidCustomCarGalleryActivity extends Activity {
                     holder.progressBar.setVisibility(View.VISIBLE);
                 }
 
-                // On failure the spinner stays visible and the thumbnail stays hidden.
+                // On failure the thumbnail comes back in place of the spinner.
                 public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
-                    holder.newImageView.setVisibility(View.GONE);
-                    holder.progressBar.setVisibility(View.VISIBLE);
+                    holder.newImageView.setVisibility(View.VISIBLE);
+                    holder.progressBar.setVisibility(View.GONE);
                 }
 
                 public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
