@@ -257,8 +257,8 @@ public class AndroidCustomDeCarGalleryActivity extends Activity {
             // image loader.
             imageLoader.displayImage("file://" + path, holder.newImageView, options,
                     new ImageLoadingListener() {
-                        // The progress bar takes the thumbnail's place while loading and stays up
-                        // after a failed load. The image comes back on completion or cancellation.
+                        // The progress bar takes the thumbnail's place while loading. The image
+                        // comes back on completion, failure or cancellation.
                         @Override
                         public void onLoadingStarted(String s, View view) {
                             holder.newImageView.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class AndroidCustomDeCarGalleryActivity extends Activity {
 
                         @Override
                         public void onLoadingFailed(String s, View view, FailReason failReason) {
-                            holder.newImageView.setVisibility(View.GONE);
-                            holder.progressBar.setVisibility(View.VISIBLE);
+                            holder.newImageView.setVisibility(View.VISIBLE);
+                            holder.progressBar.setVisibility(View.GONE);
                         }
 
                         @Override
