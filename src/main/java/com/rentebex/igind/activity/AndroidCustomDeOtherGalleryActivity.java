@@ -253,9 +253,8 @@ public class AndroidCustomDeOtherGalleryActivity extends Activity {
             // loader.
             imageLoader.displayImage("file://" + path, holder.newImageView, options,
                     new ImageLoadingListener() {
-                        // The progress bar replaces the thumbnail during loading and remains after
-                        // a failure. The thumbnail reappears once loading completes or is
-                        // cancelled.
+                        // The progress bar replaces the thumbnail during loading. The thumbnail
+                        // reappears once loading completes, fails or is cancelled.
                         @Override
                         public void onLoadingStarted(String s, View view) {
                             holder.newImageView.setVisibility(View.GONE);
@@ -264,8 +263,8 @@ public class AndroidCustomDeOtherGalleryActivity extends Activity {
 
                         @Override
                         public void onLoadingFailed(String s, View view, FailReason failReason) {
-                            holder.newImageView.setVisibility(View.GONE);
-                            holder.progressBar.setVisibility(View.VISIBLE);
+                            holder.newImageView.setVisibility(View.VISIBLE);
+                            holder.progressBar.setVisibility(View.GONE);
                         }
 
                         @Override
