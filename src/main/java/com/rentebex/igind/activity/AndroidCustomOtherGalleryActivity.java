@@ -260,9 +260,9 @@ public class AndroidCustomOtherGalleryActivity extends Activity {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
-					// On failure the spinner stays visible in place of the image.
-					holder.newImageView.setVisibility(View.GONE);
-					holder.progressBar.setVisibility(View.VISIBLE);
+					// On failure the image comes back in place of the spinner.
+					holder.newImageView.setVisibility(View.VISIBLE);
+					holder.progressBar.setVisibility(View.GONE);
 				}
 
 				@Override
