@@ -238,9 +238,9 @@ public class AndroidCustomRealtyGalleryActivity extends Activity {
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    // A failed load keeps the progress bar in place of the image.
-                    holder.newImageView.setVisibility(View.GONE);
-                    holder.progressBar.setVisibility(View.VISIBLE);
+                    // A failed load puts the image back in place of the progress bar.
+                    holder.newImageView.setVisibility(View.VISIBLE);
+                    holder.progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
