@@ -335,6 +335,7 @@ public class SimpleDecorationActivity extends BaseActivity {
 	}
 
 	public void showProgressDialog() {
+		dialogABoolean = false;
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this, 0);
 			progressDialog.setMessage(getText(R.string.progress_dialog_message));
@@ -343,8 +344,8 @@ public class SimpleDecorationActivity extends BaseActivity {
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		// Cancelling the progress dialog sets dialogABoolean, and this class never clears it.
-		// After one cancel, alertDialog0 no longer shows the error dialog and only dismisses it.
+		// Cancelling the progress dialog sets dialogABoolean until the next request starts.
+		// Until then, alertDialog0 no longer shows the error dialog and only dismisses it.
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
