@@ -31,7 +31,7 @@ public class EditFreeTxNkaragir extends Activity {
 		// The count is left-padded so the label starts out aligned. An empty or missing extra
 		// shows "    0".
 		if (freetext != null && freetext.getText() != null) {
-			textView.setText("    " + freetext.getText().length());
+			textView.setText((freetext.getText().length() < 10 ? "    " : freetext.getText().length() < 100 ? "  " : "") + freetext.getText().length());
 		}
 		freetext.addTextChangedListener(new TextWatcher() {
                         @Override
