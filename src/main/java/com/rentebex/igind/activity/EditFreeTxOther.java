@@ -28,10 +28,10 @@ public class EditFreeTxOther extends Activity {
                 freetext = (EditText) findViewById(R.id.getFreeText);
                 textView = (GindTextView) findViewById(R.id.editTextCount);
                 freetext.setText(text);
-                // Initial count uses four spaces of padding, so an empty or missing "text" extra
+                // Initial count is padded as after edits, so an empty or missing "text" extra
                 // shows "    0".
                 if (freetext != null && freetext.getText() != null) {
-                        textView.setText("    " + freetext.getText().length());
+                        textView.setText((freetext.getText().length() < 10 ? "    " : freetext.getText().length() < 100 ? "  " : "") + freetext.getText().length());
                 }
                 freetext.addTextChangedListener(new TextWatcher() {
                         @Override
