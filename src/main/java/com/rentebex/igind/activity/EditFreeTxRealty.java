@@ -29,10 +29,10 @@ public class EditFreeTxRealty extends Activity {
                 freeText = (EditText) findViewById(R.id.getFreeText);
                 textView = (GindTextView) findViewById(R.id.editTextCount);
                 freeText.setText(text);
-                // The label starts with four spaces of padding, so an empty or missing "text"
+                // The label starts padded as after edits, so an empty or missing "text"
                 // extra shows "    0".
                 if (freeText != null && freeText.getText() != null) {
-                        textView.setText("    " + freeText.getText().length());
+                        textView.setText((freeText.getText().length() < 10 ? "    " : freeText.getText().length() < 100 ? "  " : "") + freeText.getText().length());
                 }
                 freeText.addTextChangedListener(new TextWatcher() {
                         @Override
