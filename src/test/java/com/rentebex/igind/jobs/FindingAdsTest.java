@@ -256,6 +256,16 @@ public class FindingAdsTest {
     }
 
     @Test
+    public void aRecycledJobsRowShowsThePriceOfAPricedAd() {
+        post("10060001", "Driver", "", "1", null);
+        post("10060002", "Cook", "500", "1", null);
+        GridView grid = grid(openTile(R.id.jobImageId));
+        View row = grid.getAdapter().getView(1, null, grid);
+        assertEquals(View.GONE, row.findViewById(R.id.statementPriceId).getVisibility());
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, row, grid).findViewById(R.id.statementPriceId).getVisibility());
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPage() {
         for (int i = 1; i <= 31; i++) {
             post("10070001", "Laptop " + i, "1000", "1", null);
