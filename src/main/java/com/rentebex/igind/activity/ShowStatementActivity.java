@@ -488,6 +488,7 @@ public class ShowStatementActivity extends BaseActivity {
             // first page of the current search.
             setDataFromDatabaseToArrayList(cursor, true);
             cursor.close();
+            sqLiteDetailsSwipeAdapter.close();
             //Increasing PAGE number
             pageNumber++;
             if (progressBarForLoadingNewItems != null && forStatements != null) {
