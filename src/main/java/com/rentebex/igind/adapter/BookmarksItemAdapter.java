@@ -189,7 +189,7 @@ public class BookmarksItemAdapter extends BaseAdapter {
         }
 
         if (imageName != null && !Helper.isEmpty(imageName) && !imageName.equals("")) {
-            // On failure the spinner stays visible and the image stays hidden. On cancel the image
+            // On failure the no_image drawable shows in place of the spinner. On cancel the image
             // view is shown again.
             imageLoader.displayImage(imageName, holder.statementImage, options, new ImageLoadingListener() {
                 @Override
@@ -201,8 +201,9 @@ public class BookmarksItemAdapter extends BaseAdapter {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    finalHolder.statementImage.setVisibility(View.GONE);
-                    finalHolder.progressBar.setVisibility(View.VISIBLE);
+                    finalHolder.statementImage.setImageResource(R.drawable.no_image);
+                    finalHolder.statementImage.setVisibility(View.VISIBLE);
+                    finalHolder.progressBar.setVisibility(View.GONE);
                 }
 
                 @Override

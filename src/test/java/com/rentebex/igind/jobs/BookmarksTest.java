@@ -146,10 +146,10 @@ public class BookmarksTest {
     }
 
     @Test
-    public void aRecycledRowOfAnUnpricedBookmarkShowsNoPrice() {
+    public void aRecycledRowOfAnUnpricedBookmarkShowsNoPriceAndAMissingPhotoNoSpinner() {
         SQLiteBookmarksAdapter adapter = new SQLiteBookmarksAdapter(RuntimeEnvironment.getApplication());
         adapter.openToWrite();
-        adapter.createTodo("", "Unpriced", "998", "no-such-id", "", "");
+        adapter.createTodo("", "Unpriced", "998", "no-such-id", "gone.jpg", "");
         adapter.createTodo("100,0.25,20,0.23", "Priced", "999", "x", "", "");
         adapter.close();
         GridView grid = (GridView) openBookmarks().findViewById(R.id.statementGridViewId);
@@ -157,6 +157,8 @@ public class BookmarksTest {
         assertEquals("100 " + grid.getContext().getString(R.string.amd), ((TextView) row.findViewById(R.id.statementPriceId)).getText().toString());
         grid.getAdapter().getView(1, row, grid);
         assertEquals("", ((TextView) row.findViewById(R.id.statementPriceId)).getText().toString());
+        await(() -> row.findViewById(R.id.statementImageId).getVisibility() == View.VISIBLE
+                && row.findViewById(R.id.progressBarLoadingImage).getVisibility() == View.GONE);
     }
 
     @Test
