@@ -50,7 +50,7 @@ public class Lin extends BaseActivity {
     private ScrollView scrollView;
     private EditText editText;
     private ProgressDialog progressDialog;
-    private AlertDialog dialog;
+    private AlertDialog dialog, errorDialog;
     private boolean dialogABoolean = false;
     private ArrayList<String> images;
     private String dialogNumber;
@@ -185,21 +185,21 @@ public class Lin extends BaseActivity {
 
     public void alertDialog0() {
 
-        if (dialog == null) {
+        if (errorDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setInverseBackgroundForced(true);
             View view = View.inflate(this, R.layout.alert_dialog, null);
             builder.setView(view);
-            dialog = builder.create();
+            errorDialog = builder.create();
 
-            dialog.setCancelable(true);
+            errorDialog.setCancelable(true);
         }
-        if (!dialog.isShowing() && !dialogABoolean) {
-            dialog.show();
+        if (!errorDialog.isShowing() && !dialogABoolean) {
+            errorDialog.show();
         }
 
         if (dialogABoolean) {
-            dialogDismiss();
+            errorDialog.dismiss();
         }
 
     }
@@ -207,7 +207,9 @@ public class Lin extends BaseActivity {
 
 
     public void onCloseImagesOnClick(View v) {
-        dialogDismiss();
+        if (errorDialog != null && errorDialog.isShowing()) {
+            errorDialog.dismiss();
+        }
     }
 
     public void dismissProgressDialog() {
