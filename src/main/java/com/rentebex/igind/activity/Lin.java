@@ -510,6 +510,9 @@ public class Lin extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
+            if (dialogABoolean) {
+                return;
+            }
             if (msg != null) {
                 Bundle b = msg.getData();
                 if (b != null) {
@@ -578,6 +581,9 @@ public class Lin extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
+            if (dialogABoolean) {
+                return;
+            }
             if (msg != null) {
                 Bundle b = msg.getData();
                 if (b != null) {
@@ -706,6 +712,9 @@ public class Lin extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
+            if (dialogABoolean) {
+                return;
+            }
             if (msg != null) {
                 Bundle b = msg.getData();
                 if (b != null) {
