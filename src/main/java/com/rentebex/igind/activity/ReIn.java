@@ -329,17 +329,19 @@ public class ReIn extends BaseActivity {
 							// getBalance() must be non-null; unboxing happens outside the try.
 							Integer i = messages.getBalance();
 							if (money <= i) {
+								String userId = CategoryResourceUrils.categoryMap.get("UserId");
 								try {
-									String userId = CategoryResourceUrils.categoryMap.get("UserId");
 									// The UserId entry is blanked before saveItem builds the
 									// payload; the token goes to UploadImageTask separately.
 									CategoryResourceUrils.categoryMap.put("UserId", "");
 									UploadImageTask uploadImageTask = new UploadImageTask(ReIn.this, userId, AuthorisationService.saveItem(CategoryResourceUrils.categoryMap));
 									uploadImageTask.execute(images);
 								} catch (Exception e) {
-									// Upload setup failures are only logged; the progress dialog
-									// is already dismissed.
-									Log.e(e.getClass().getName(), e.getMessage());
+									// Upload setup failures give UserId back and show the alert; the
+									// progress dialog is already dismissed.
+									CategoryResourceUrils.categoryMap.put("UserId", userId);
+									Log.e(e.getClass().getName(), String.valueOf(e.getMessage()));
+									noConnection();
 								}
 							} else {
 								dismissProgressDialog();
