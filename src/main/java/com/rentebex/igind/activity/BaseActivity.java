@@ -958,7 +958,7 @@ class BaseActivity extends SherlockActivity implements Constants {
                                 ImageView refreshBalance = (ImageView) findViewById(R.id.refreshButton);
                                 ImageView refreshOneBalance = (ImageView) findViewById(R.id.refreshOneButton);
                                 GindTextView balancetx = (GindTextView) findViewById(R.id.baltx);
-                                balancetx.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+                                balancetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
                                 refreshBalance.setVisibility(View.VISIBLE);
                                 refreshOneBalance.setVisibility(View.GONE);
                                 balancetx.setText("\u053f\u0561\u057a\u056b \u056d\u0561\u0583\u0561\u0576\u0578\u0582\u0574, \u057f\u057e\u0575\u0561\u056c\u0576\u0565\u0580 \u0579\u056f\u0561\u0576");
@@ -974,7 +974,7 @@ class BaseActivity extends SherlockActivity implements Constants {
                             ImageView refreshBalance = (ImageView) findViewById(R.id.refreshButton);
                             ImageView refreshOneBalance = (ImageView) findViewById(R.id.refreshOneButton);
                             GindTextView balancetx = (GindTextView) findViewById(R.id.baltx);
-                            balancetx.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+                            balancetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
                             refreshBalance.setVisibility(View.VISIBLE);
                             refreshOneBalance.setVisibility(View.GONE);
                             balancetx.setText("\u053f\u0561\u057a\u056b \u056d\u0561\u0583\u0561\u0576\u0578\u0582\u0574, \u057f\u057e\u0575\u0561\u056c\u0576\u0565\u0580 \u0579\u056f\u0561\u0576");
@@ -990,7 +990,7 @@ class BaseActivity extends SherlockActivity implements Constants {
                             ImageView refreshBalance = (ImageView) findViewById(R.id.refreshButton);
                             ImageView refreshOneBalance = (ImageView) findViewById(R.id.refreshOneButton);
                             GindTextView balancetx = (GindTextView) findViewById(R.id.baltx);
-                            balancetx.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+                            balancetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
                             refreshBalance.setVisibility(View.VISIBLE);
                             refreshOneBalance.setVisibility(View.GONE);
                             balancetx.setText("\u053f\u0561\u057a\u056b \u056d\u0561\u0583\u0561\u0576\u0578\u0582\u0574, \u057f\u057e\u0575\u0561\u056c\u0576\u0565\u0580 \u0579\u056f\u0561\u0576");
@@ -1008,7 +1008,7 @@ class BaseActivity extends SherlockActivity implements Constants {
                     ImageView refreshBalance = (ImageView) findViewById(R.id.refreshButton);
                     ImageView refreshOneBalance = (ImageView) findViewById(R.id.refreshOneButton);
                     GindTextView balancetx = (GindTextView) findViewById(R.id.baltx);
-                    balancetx.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+                    balancetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
                     refreshBalance.setVisibility(View.VISIBLE);
                     refreshOneBalance.setVisibility(View.GONE);
                     balancetx.setText("\u053f\u0561\u057a\u056b \u056d\u0561\u0583\u0561\u0576\u0578\u0582\u0574, \u057f\u057e\u0575\u0561\u056c\u0576\u0565\u0580 \u0579\u056f\u0561\u0576");
@@ -1023,7 +1023,7 @@ class BaseActivity extends SherlockActivity implements Constants {
                     ImageView refreshBalance = (ImageView) findViewById(R.id.refreshButton);
                     ImageView refreshOneBalance = (ImageView) findViewById(R.id.refreshOneButton);
                     GindTextView balancetx = (GindTextView) findViewById(R.id.baltx);
-                    balancetx.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+                    balancetx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
                     refreshBalance.setVisibility(View.VISIBLE);
                     refreshOneBalance.setVisibility(View.GONE);
                     balancetx.setText("\u053f\u0561\u057a\u056b \u056d\u0561\u0583\u0561\u0576\u0578\u0582\u0574, \u057f\u057e\u0575\u0561\u056c\u0576\u0565\u0580 \u0579\u056f\u0561\u0576");
