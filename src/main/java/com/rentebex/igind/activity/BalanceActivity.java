@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -87,11 +88,11 @@ public class BalanceActivity extends BaseActivity{
 			
             // The large size is for a number; the else branch uses the smaller size for the longer
             // message.
-            balanceText.setTextSize(this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
+            balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
             balanceText.setText(balanceNumString + " դր.");
 		}else{
 			
-			balanceText.setTextSize(this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+			balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
 			balanceText.setText("Կապի խափանում, տվյալներ չկան");
 		}
 		
@@ -137,7 +138,7 @@ public class BalanceActivity extends BaseActivity{
 			dismissProgressDialog();
 			// Resetting first means every failure path keeps the small size; only the success path
 			// switches to de15.
-			balanceText.setTextSize(BalanceActivity.this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+			balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BalanceActivity.this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
 
 			if(msg.peekData() != null){
 
@@ -166,7 +167,7 @@ public class BalanceActivity extends BaseActivity{
 	                        refreshView.setVisibility(View.GONE);
 	                        refreshOneView.setVisibility(View.VISIBLE);
 	                        
-	                        balanceText.setTextSize(BalanceActivity.this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
+	                        balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, BalanceActivity.this.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
 	                        balanceText.setText(formatedNum + " դր.");
 						}else{
 							
