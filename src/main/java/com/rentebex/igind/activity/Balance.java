@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -39,7 +40,7 @@ public class Balance extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             dismissProgressDialog();
-            balanceText.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+            balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
             // peekData is null when the message carries no bundle at all.
             if (msg.peekData() != null) {
                 Messages messages = (Messages) msg.getData().getSerializable("result");
@@ -64,7 +65,7 @@ public class Balance extends BaseActivity {
                                 // balance is known.
                                 refreshView.setVisibility(View.GONE);
                                 refreshOneView.setVisibility(View.VISIBLE);
-                                balanceText.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
+                                balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
                                 balanceText.setText(mon + " դր.");
                             } else {
                                 refreshView.setVisibility(View.VISIBLE);
@@ -117,12 +118,12 @@ public class Balance extends BaseActivity {
             df.setDecimalSeparatorAlwaysShown(true);
             String money = df.format(balance);
             String mon = money.replace(".", "");
-            balanceText.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
+            balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
             balanceText.setText(mon + " դր.");
         } else {
             refreshView.setVisibility(View.VISIBLE);
             refreshOneView.setVisibility(View.GONE);
-            balanceText.setTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+            balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.balancetxSize));
             balanceText.setText("Կապի խափանում, տվյալներ չկան");
         }
         String userToken = PreferenceUtil.readPreference(this, "UserId", "00000000-0000-0000-0000-000000000000");
