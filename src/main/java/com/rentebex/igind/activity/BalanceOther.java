@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,13 +79,13 @@ public class BalanceOther extends BaseActivity{
             String balanceNumString = df.format(balanceNum);
             balanceNumString = balanceNumString.replace(".", "");
 			
-            balanceText.setTextSize( getResources().getDimensionPixelSize(R.dimen.de15));
+            balanceText.setTextSize( TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de15));
             balanceText.setText(balanceNumString + " դր.");
 		}else{
 			
 			refreshView.setVisibility(View.VISIBLE);
             refreshOneView.setVisibility(View.GONE);
-			balanceText.setTextSize(getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+			balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.balancetxSize));
 			balanceText.setText("Կապի խափանում, տվյալներ չկան");
 		}
 		
@@ -114,7 +115,7 @@ public class BalanceOther extends BaseActivity{
 			// Small size first, so all failure paths keep it; only a shown balance switches to
 			// de15.
 			if (getApplicationContext()!=null && getApplicationContext().getResources()!=null) {
-				balanceText.setTextSize(	getApplicationContext()	.getResources().getDimensionPixelSize(R.dimen.balancetxSize));
+				balanceText.setTextSize(	TypedValue.COMPLEX_UNIT_PX, getApplicationContext()	.getResources().getDimensionPixelSize(R.dimen.balancetxSize));
 			}
 
 			// With no data bundle, only the dialog and text size change; the text and both buttons
@@ -147,7 +148,7 @@ public class BalanceOther extends BaseActivity{
 								refreshView.setVisibility(View.GONE);
 								refreshOneView.setVisibility(View.VISIBLE);
 
-								balanceText.setTextSize(	getApplicationContext()	.getResources().getDimensionPixelSize(R.dimen.de15));
+								balanceText.setTextSize(	TypedValue.COMPLEX_UNIT_PX, getApplicationContext()	.getResources().getDimensionPixelSize(R.dimen.de15));
 								balanceText.setText(denomination + " դր.");
 							} else {
 								noConnection();
