@@ -936,7 +936,7 @@ class BaseActivity extends SherlockActivity implements Constants {
                             // separator, 1234567 gives "1,234,567." and then "1,234,567".
                             DecimalFormat df = new DecimalFormat("#,###.##");
                             df.setDecimalSeparatorAlwaysShown(true);
-                            String balanceV = df.format(balance1).replace(".", "");
+                            String balanceV = df.format(balance1).replace(String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()), "");
                             // Only the balance screens have the refresh buttons and the large
                             // balance text. On other screens just the menu entry is updated.
                             if (currentActivity.equals("activity.Balance") || currentActivity.equals("activity.BalanceOther")
