@@ -59,7 +59,7 @@ public class Balance extends BaseActivity {
                                 DecimalFormat df = new DecimalFormat("#,###.##");
                                 df.setDecimalSeparatorAlwaysShown(true);
                                 String money = df.format(balance);
-                                String mon = money.replace(".", "");
+                                String mon = money.replace(String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()), "");
 
                                 // Hides the retry button and shows the other refresh button once a
                                 // balance is known.
@@ -117,7 +117,7 @@ public class Balance extends BaseActivity {
             DecimalFormat df = new DecimalFormat("#,###.##");
             df.setDecimalSeparatorAlwaysShown(true);
             String money = df.format(balance);
-            String mon = money.replace(".", "");
+            String mon = money.replace(String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()), "");
             balanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.de15));
             balanceText.setText(mon + " դր.");
         } else {
