@@ -77,7 +77,7 @@ public class BalanceOther extends BaseActivity{
             DecimalFormat df = new DecimalFormat("#,###.##");
             df.setDecimalSeparatorAlwaysShown(true);
             String balanceNumString = df.format(balanceNum);
-            balanceNumString = balanceNumString.replace(".", "");
+            balanceNumString = balanceNumString.replace(String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()), "");
 			
             balanceText.setTextSize( TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de15));
             balanceText.setText(balanceNumString + " դր.");
@@ -143,7 +143,7 @@ public class BalanceOther extends BaseActivity{
 								DecimalFormat df = new DecimalFormat("#,###.##");
 								df.setDecimalSeparatorAlwaysShown(true);
 								String denomination = df.format(den);
-								denomination = denomination.replace(".", "");
+								denomination = denomination.replace(String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator()), "");
 
 								refreshView.setVisibility(View.GONE);
 								refreshOneView.setVisibility(View.VISIBLE);
