@@ -1211,6 +1211,9 @@ private Handler handler1 = new Handler() {
 		public void handleMessage(Message msg) {
 			// Every branch that stops here dismisses the progress dialog first, so it never stays
 			// on screen after a reply.
+			if (dialogABoolean) {
+				return;
+			}
 			if ((msg != null) && (msg.getData() != null)) {
 				Messages messages = (Messages) msg.getData().getSerializable("result");
 
@@ -1276,6 +1279,9 @@ private Handler handler1 = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (dialogABoolean) {
+				return;
+			}
 			if ((msg != null) && (msg.getData() != null)) {
 				Messages messages = (Messages) msg.getData().getSerializable("result");
 
