@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** What the job tests share: waiting for the backend's replies, and a logged-in user. */
+/** What the screen tests share: waiting for the backend's replies, and a logged-in user. */
 public final class TestSupport {
 
     private TestSupport() {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** Issue 4: drafts, their services, bookmarks, the list cache, preferences and the shipped assets. */
+/** Drafts, their services, bookmarks, the list cache, preferences and the shipped assets. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDataTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Logged out, publishing a paid ad: J25 log in (Lin), J24 forgotten password in Lin, J23 register (ReIn). */
+/** Logged out, publishing a paid ad: log in (Lin), forgotten password in Lin, register (ReIn). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingSteps.ClassicToast.class)
 public class AccountPublishTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J22 log in, J23 register, J24 forgotten password, J26 log out, J27 my data, from Home's left menu. */
+/** Log in, register, forgotten password, log out, my data, from Home's left menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingSteps.ClassicToast.class)
 public class AccountTest {

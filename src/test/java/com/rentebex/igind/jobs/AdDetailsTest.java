@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J8-J10: an ad's details from a listing, its photos full-screen, calling and mailing the seller. */
+/** An ad's details from a listing, its photos full-screen, calling and mailing the seller. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDetailsTest {
 

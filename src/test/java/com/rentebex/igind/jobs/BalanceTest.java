@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** J28 the balance and J29 its top-up routes, from Home's left menu, against the backend stand-in. */
+/** The balance and its top-up routes, from Home's left menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
 

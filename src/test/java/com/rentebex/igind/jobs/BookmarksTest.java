@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
-/** J11-J12: bookmarking from the details' action bar, and the bookmarks list. */
+/** Bookmarking from the details' action bar, and the bookmarks list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Jobs J1-J7: the side menu, going home, leaving, and finding ads by category, sub-category, filters and keyword. */
+/** The side menu, going home, leaving, and finding ads by category, sub-category, filters and keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class FindingAdsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** J31: the login screen's background follows the gyroscope, and the screen is woken on open. */
+/** The login screen's background follows the gyroscope, and the screen is woken on open. */
 @RunWith(RobolectricTestRunner.class)
 public class ParallaxTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
-/** J21: drafts: listed from the side menu, resumed into the form with fields and services, deleted. */
+/** Drafts: listed from the side menu, resumed into the form with fields and services, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingSteps.ClassicToast.class)
 public class PostingDraftsTest {

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * J13-J16 and J18: a new ad from Home's plus icon through the car, real-estate and other forms, each
+ * A new ad from Home's plus icon through the car, real-estate and other forms, each
  * saved as a draft, its free text written in its editor, posted, and then found in its
  * category's listing; the forms' refusals.
  */

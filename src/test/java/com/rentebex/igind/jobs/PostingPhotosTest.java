@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * J17: photos of an ad: camera, gallery picker, thumbnail strip, full screen with the main photo,
+ * Photos of an ad: camera, gallery picker, thumbnail strip, full screen with the main photo,
  * delete; the ad is then posted with its photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.BackendServer;
 
 /**
- * J19: durations and paid services on BeforeDecoration, and publishing: logged out with a known
+ * Durations and paid services on BeforeDecoration, and publishing: logged out with a known
  * phone (Lin) or a new one (ReIn), logged in without enough balance (BalanceOther).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J20: the thank-you dialog on Home after a post, and sharing the ad on Facebook from it. */
+/** The thank-you dialog on Home after a post, and sharing the ad on Facebook from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingSteps.ClassicToast.class)
 public class PostingThanksTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** J30: currency and length unit in Settings, the listing's prices following the currency. */
+/** Currency and length unit in Settings, the listing's prices following the currency. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
