@@ -121,14 +121,14 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             final LinearLayout.LayoutParams keyTextLayoutParams =
                     new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LayoutParams(
                             LayoutParams.MATCH_PARENT,
-                            (int) appContext.getResources()
+                            appContext.getResources()
                                     .getDimensionPixelSize(R.dimen.de50)));
 
             keyLayout.setPadding(
-                    (int) appContext.getResources().getDimensionPixelSize(
+                    appContext.getResources().getDimensionPixelSize(
                             R.dimen.de15),
                     0,
-                    (int) appContext.getResources().getDimensionPixelSize(
+                    appContext.getResources().getDimensionPixelSize(
                             R.dimen.de15),
                     0);
             keyLayout.setLayoutParams(keyTextLayoutParams);
@@ -145,20 +145,20 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             spi.setPadding(0, 0, 0, 0);
             spi.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT,
-                    (int) appContext.getResources()
+                    appContext.getResources()
                             .getDimensionPixelSize(R.dimen.de80), 1.0f));
             spi.setBackgroundResource(R.drawable.homebutton);
 
             if (key.equals("Գործարքի տիպ")) {
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de5),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de45));
                 keyText.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
@@ -188,11 +188,11 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             if (key.equals("Սենյակների քանակ")) {
 
                 keyTextLayoutParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de30),
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de5),
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de30), 0);
                 keyText.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
@@ -220,11 +220,11 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
 
             if (key.equals("Հարկերի քանակ")) {
                 keyTextLayoutParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de30),
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de5),
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de30), 0);
                 keyText.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
@@ -253,11 +253,11 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
 
             if (key.equals("Տիպ")) {
                 keyTextLayoutParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de30),
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de5),
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de30), 0);
                 keyText.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
@@ -325,11 +325,11 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             if (key.equals("Մեքենայի տեղեր")) {
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de5),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30), 0);
                 keyText.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
@@ -370,11 +370,11 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             final LinearLayout.LayoutParams keyTextLayoutParams = new LinearLayout.LayoutParams(
                     (ViewGroup.MarginLayoutParams) new LayoutParams(
                             LayoutParams.MATCH_PARENT,
-                            (int) appContext.getResources()
+                            appContext.getResources()
                                     .getDimensionPixelSize(R.dimen.de50)));
 
             keyLayout.setPadding(
-                    (int) appContext.getResources().getDimensionPixelSize(
+                    appContext.getResources().getDimensionPixelSize(
                             R.dimen.de15), 0, 0, 0);
             keyLayout.setLayoutParams(keyTextLayoutParams);
             keyLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -392,7 +392,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
 
             final EditText kev = new EditText(context);
             kev.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    (int) appContext.getResources().getDimensionPixelSize(
+                    appContext.getResources().getDimensionPixelSize(
                             R.dimen.detextsize));
             kev.setBackgroundResource(R.drawable.edittext_bg);
             kev.setGravity(Gravity.RIGHT | Gravity.CENTER);
@@ -404,7 +404,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
 
                 final LinearLayout layout = new LinearLayout(context);
                 layout.setPadding(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0, 0, 0);
                 layout.setLayoutParams(keyTextLayoutParams);
                 layout.setGravity(Gravity.CENTER_VERTICAL);
@@ -413,13 +413,13 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 // layout already holds keyTextLayoutParams, so these margins apply to it.
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de45),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de15));
 
                 final LinearLayout.LayoutParams codeTextLayoutParams = new LinearLayout.LayoutParams(
@@ -428,7 +428,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 codeTextLayoutParams.setMargins(0, 0, 0, 0);
                 kev.setLayoutParams(codeTextLayoutParams);
                 kev.setTextColor(Color.rgb(48, 101, 173));
-                kev.setMinimumWidth((int) appContext.getResources()
+                kev.setMinimumWidth(appContext.getResources()
                         .getDimensionPixelSize(R.dimen.de35));
                 keyText.setTypeface(Helper
                         .getDefaultTypeface(this));
@@ -445,7 +445,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                                 0,
                                 0,
                                 0,
-                                (int) appContext
+                                appContext
                                         .getResources()
                                         .getDimensionPixelSize(R.dimen.de1));
 
@@ -599,11 +599,11 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             if (key.equals("Նկարագրություն")) {
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de5),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30), 0);
                 keyText.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
@@ -618,8 +618,8 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                         (ViewGroup.MarginLayoutParams) new LayoutParams(LayoutParams.MATCH_PARENT,
                                 LayoutParams.MATCH_PARENT, 1.0f));
                 keyEDParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
-                                R.dimen.de5), 0, (int) appContext.getResources()
+                        appContext.getResources().getDimensionPixelSize(
+                                R.dimen.de5), 0, appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de5), 0);
 
                 final TextView nkaragir = new TextView(context);
@@ -627,10 +627,10 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 nkaragir.setPadding(
                         0,
                         0,
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de30a), 0);
                 nkaragir.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.detextsize));
                 nkaragir.setBackgroundResource(R.drawable.edittext_bg);
                 nkaragir.setGravity(Gravity.RIGHT | Gravity.CENTER);
@@ -659,16 +659,16 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             // field of up to 15 characters with TextFormat, and a "ք.մ" unit label. Only the id
             // differs.
             if (key.equals("Ընդհանուր")) {
-                keyLayout.setPadding((int) appContext.getResources()
-                        .getDimensionPixelSize(R.dimen.de15), 0, (int) appContext
+                keyLayout.setPadding(appContext.getResources()
+                        .getDimensionPixelSize(R.dimen.de15), 0, appContext
                         .getResources().getDimensionPixelSize(R.dimen.de15), 0);
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de5),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30), 0);
 
                 final LinearLayout.LayoutParams keyEDParams = new LinearLayout.LayoutParams(
@@ -676,8 +676,8 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                                 LayoutParams.WRAP_CONTENT, 1.0f));
 
                 keyEDParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
-                                R.dimen.de5), 0, (int) appContext.getResources()
+                        appContext.getResources().getDimensionPixelSize(
+                                R.dimen.de5), 0, appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de5), 0);
 
                 final LinearLayout keyLayout2 = new LinearLayout(context);
@@ -686,7 +686,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 // after the unit label.
                 final LinearLayout.LayoutParams keyLayout2Params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
-                        (int) appContext.getResources()
+                        appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de50),
                         1.0f);
                 keyText.setLayoutParams(new LinearLayout.LayoutParams(
@@ -738,17 +738,17 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
 
             if (key.equals("Շինություն")) {
                 keyLayout.setPadding(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0,
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0);
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de5),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30), 0);
 
                 final LinearLayout.LayoutParams keyEDParams = new LinearLayout.LayoutParams(
@@ -757,15 +757,15 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                                 LayoutParams.WRAP_CONTENT, 1.0f));
 
                 keyEDParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
-                                R.dimen.de5), 0, (int) appContext.getResources()
+                        appContext.getResources().getDimensionPixelSize(
+                                R.dimen.de5), 0, appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de5), 0);
 
                 final LinearLayout keyLayout3 = new LinearLayout(context);
 
                 final LinearLayout.LayoutParams keyLayout2Params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
-                        (int) appContext.getResources()
+                        appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de50),
                         1.0f);
 
@@ -816,32 +816,32 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
 
             if (key.equals("Հողատարածք")) {
                 keyLayout.setPadding(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0,
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0);
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de5),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30), 0);
                 final LinearLayout.LayoutParams keyEDParams = new LinearLayout.LayoutParams(
                         (ViewGroup.MarginLayoutParams) new LayoutParams(LayoutParams.MATCH_PARENT,
                                 LayoutParams.WRAP_CONTENT, 1.0f));
 
                 keyEDParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
-                                R.dimen.de5), 0, (int) appContext.getResources()
+                        appContext.getResources().getDimensionPixelSize(
+                                R.dimen.de5), 0, appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de5), 0);
 
                 final LinearLayout keyLayout4 = new LinearLayout(context);
 
                 final LinearLayout.LayoutParams keyLayout2Params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
-                        (int) appContext.getResources()
+                        appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de50),
                         1.0f);
 
@@ -906,7 +906,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             final LinearLayout keyLayout = new LinearLayout(context);
             final LinearLayout.LayoutParams keyTextLayoutParams = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT,
-                    (int) appContext.getResources()
+                    appContext.getResources()
                             .getDimensionPixelSize(R.dimen.de50));
             keyLayout.setLayoutParams(keyTextLayoutParams);
             keyLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -922,24 +922,24 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             // currency spinner.
             if (key.equals("Գին")) {
                 keyLayout.setPadding(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0,
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0);
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de45),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30), 0);
 
                 final LinearLayout keyLayout2 = new LinearLayout(context);
 
                 final LinearLayout.LayoutParams keyLayout2Params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
-                        (int) appContext.getResources()
+                        appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de50),
                         1.0f);
 
@@ -960,7 +960,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 kev.setTypeface(Helper
                         .getDefaultTypeface(appContext));
                 kev.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.detextsize));
                 kev.setTextColor(Color.rgb(48, 101, 173));
                 kev.setBackgroundResource(R.drawable.edittext_bg);
@@ -971,7 +971,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                                 LayoutParams.WRAP_CONTENT, 1.0f));
 
                 keyEDParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de5), 0,
                         0,
                         0);
@@ -994,7 +994,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 final View view = new View(appContext);
                 LinearLayout.LayoutParams viewLP = new LinearLayout.LayoutParams(
                         (ViewGroup.MarginLayoutParams) new LayoutParams(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.viewsize),
                                 LayoutParams.MATCH_PARENT));
 
@@ -1005,9 +1005,9 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 // Currency spinner container
                 final LinearLayout.LayoutParams moneyLay = new LinearLayout.LayoutParams(
                         (ViewGroup.MarginLayoutParams) new LayoutParams(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.money),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de85)));
 
                 final LinearLayout tempLayout = new LinearLayout(appContext);
@@ -1059,24 +1059,24 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
             /* Address */
             if (key.equals("Հասցե")) {
                 keyLayout.setPadding(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15), 0,
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de15a), 0);
                 keyTextLayoutParams
                         .setMargins(
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de5),
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de30), 0);
 
                 final LinearLayout keyLayout2 = new LinearLayout(context);
 
                 final LinearLayout.LayoutParams keyLayout2Params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT,
-                        (int) appContext.getResources()
+                        appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.de50),
                         1.0f);
 
@@ -1106,7 +1106,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                                 LayoutParams.WRAP_CONTENT, 1.0f));
 
                 keyEDParams.setMargins(
-                        (int) appContext.getResources().getDimensionPixelSize(
+                        appContext.getResources().getDimensionPixelSize(
                                 R.dimen.de5), 0, 0, 0);
 
                 addressEdittext.setLayoutParams(keyEDParams);
@@ -1126,7 +1126,7 @@ public class RealtyCategorySetMetod extends Activity implements Constants {
                 final LinearLayout.LayoutParams addressParams = new LinearLayout.LayoutParams(
                         (ViewGroup.MarginLayoutParams) new LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
-                                (int) appContext.getResources()
+                                appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.de85)));
                 final LinearLayout addressLayout = new LinearLayout(appContext);
                 addressLayout.setLayoutParams(addressParams);
