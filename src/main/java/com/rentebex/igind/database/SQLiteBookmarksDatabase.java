@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.rentebex.igind.util.SQLiteConstants;
+
 /**
  * Opens gind_bookmarks, which holds the bookmarks table todobookmarks and the cached list pages
  * table todoDetails (names from util/SQLiteConstants).
@@ -11,7 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class SQLiteBookmarksDatabase extends SQLiteOpenHelper {
 
     public SQLiteBookmarksDatabase(Context context) {
-        super(context, "gind_bookmarks", null, 1);
+        super(context, "gind_bookmarks", null, SQLiteConstants.DATABASE_VERSION_BOOKMARKS);
     }
 
     @Override

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.rentebex.igind.util.SQLiteConstants;
+
 /**
  * Opens gind_car, which holds the drafts table todo (names from util/SQLiteConstants).
  */
 public class SQLiteDatabaseCategory extends SQLiteOpenHelper {
 
     public SQLiteDatabaseCategory(Context context) {
-        super(context, "gind_car", null, 1);
+        super(context, "gind_car", null, SQLiteConstants.DATABASE_VERSION);
     }
 
     @Override

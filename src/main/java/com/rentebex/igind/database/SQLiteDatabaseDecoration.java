@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.rentebex.igind.util.SQLiteConstants;
+
 /**
  * Opens gind_decoratiom (spelled as in util/SQLiteConstants), which holds the services chosen for
  * each draft in tododecoration, keyed by the draft's _id.
@@ -11,7 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class SQLiteDatabaseDecoration extends SQLiteOpenHelper {
 
     public SQLiteDatabaseDecoration(Context context) {
-        super(context, "gind_decoratiom", null, 2);
+        super(context, "gind_decoratiom", null, SQLiteConstants.DATABASE_VERSION_DECORATION);
     }
 
     @Override
