@@ -1054,7 +1054,7 @@ public class BeforeDecoration extends BaseActivity {
 
       		// The contact phone is put into one compact form, with no spaces, brackets or dashes,
       		// before the server calls. For example "12-34-56" becomes "+374123456".
-      		mobile = "(+374) "	+ (String) CategoryResourceUrils.categoryMap.get("ContactPhone");
+      		mobile = "(+374) "	+ CategoryResourceUrils.categoryMap.get("ContactPhone");
     		mobile = mobile.replace(" ", "");
     		mobile = mobile.replace("(", "");
     		mobile = mobile.replace(")", "");
@@ -1230,7 +1230,7 @@ private Handler handler1 = new Handler() {
 									startActivity(intent);
 								}else{
 									// number not registered yet: register it
-									mobile = "(+374) " + (String) CategoryResourceUrils.categoryMap.get("ContactPhone");
+									mobile = "(+374) " + CategoryResourceUrils.categoryMap.get("ContactPhone");
 									mobile = mobile.replace(" ", "");
 									mobile = mobile.replace("(", "");
 									mobile = mobile.replace(")", "");

@@ -783,7 +783,7 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 		// With no stored UserId, or the default value used when reading it, the phone is kept in
 		// "number" with the "(+374) " prefix.
 		if (id.equals("") || id.equals("00000000-0000-0000-0000-000000000000")) {
-			PreferenceUtil.writePreference(this, "number",	"(+374) " + (String) CategoryResourceUrils.categoryMap.get("ContactPhone"));
+			PreferenceUtil.writePreference(this, "number",	"(+374) " + CategoryResourceUrils.categoryMap.get("ContactPhone"));
 		}
 		startActivity(intent);
 	}
@@ -829,7 +829,7 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 
 		String id = PreferenceUtil.readPreference(DeOtherActivity.this, "UserId", "00000000-0000-0000-0000-000000000000");
 		if (id.equals("") || id.equals("00000000-0000-0000-0000-000000000000")) {
-			PreferenceUtil.writePreference(this, "number",	"(+374) " + (String) CategoryResourceUrils.categoryMap.get("ContactPhone"));
+			PreferenceUtil.writePreference(this, "number",	"(+374) " + CategoryResourceUrils.categoryMap.get("ContactPhone"));
 		}
 		startActivity(intent);
 	}
@@ -1116,7 +1116,7 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 			}
 			// ContactPhone was just set from bjjain, or to "" when that field is absent. An empty
 			// phone yields only "374" and fails the length check.
-			String phnumber = "(+374) "	+ (String) CategoryResourceUrils.categoryMap.get("ContactPhone");			
+			String phnumber = "(+374) "	+ CategoryResourceUrils.categoryMap.get("ContactPhone");			
 			phnumber = phnumber.replace(" ", "");
 
 			// The prefix and the entered number are reduced to digits, and 11 digits are required:
