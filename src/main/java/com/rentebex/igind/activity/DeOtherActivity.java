@@ -704,8 +704,7 @@ public class DeOtherActivity extends BaseActivity implements Constants {
 	public String GetId(Realty[] realty, int k) {
 		// k must be a valid index into realty, or ArrayIndexOutOfBoundsException is thrown.
 		// Spinner positions are passed straight in.
-		String id = realty[k].getId();
-		return id;
+		return realty[k].getId();
 	}
 	
 	//OnResume Method

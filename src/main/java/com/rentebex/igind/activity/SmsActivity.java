@@ -153,8 +153,7 @@ public class SmsActivity extends BaseActivity {
 		String t1 = t.replace("-", "");
 		String t2 = t1.replace(" ", "");
 		String t3 = t2.replace("(", "");
-		String t4 = t3.replace(")", "");
-		return t4;
+		return t3.replace(")", "");
 	}
 
 	public void onCloseSmsClick(View v) {	

@@ -55,8 +55,7 @@ public class TelcellActivity extends BaseActivity {
 		String t1 = phnumber10.replace("-", "");
 		String t2 = t1.replace(" ", "");
 		String t3 = t2.replace("(", "");
-		String t4 = t3.replace(")", "");
-		return t4;
+		return t3.replace(")", "");
 	}
 
 	public void onCloseTelcellClick(View v) {
