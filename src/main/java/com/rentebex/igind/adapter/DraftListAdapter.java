@@ -65,17 +65,17 @@ public class DraftListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Cursor do2;
+		Cursor decorationCursor;
 		// Reads the decoration record for this draft's id. The finally block closes the decoration
 		// database even if the fetch throws.
-		SQLiteDatabaseDecorationAdapter dba2 = null;
+		SQLiteDatabaseDecorationAdapter decorationAdapter = null;
 		try {
-			dba2 = new SQLiteDatabaseDecorationAdapter(context);
-			dba2.openToRead();
-			do2 = dba2.fetchTodo(getItemId(position));
+			decorationAdapter = new SQLiteDatabaseDecorationAdapter(context);
+			decorationAdapter.openToRead();
+			decorationCursor = decorationAdapter.fetchTodo(getItemId(position));
 		} finally {
-			if (dba2 != null) {
-				dba2.close();
+			if (decorationAdapter != null) {
+				decorationAdapter.close();
 			}
 		}
 		// A new row is inflated on every call, so nothing from an earlier row carries over into
@@ -747,16 +747,16 @@ public class DraftListAdapter extends BaseAdapter {
 		// The status is overridden only when a decoration record was found, it has a
 		// "decoration_standing" column, and that value is non-null. If a value matches none of the
 		// branches, the default above stays.
-		if (do2.getCount() != 0)
+		if (decorationCursor.getCount() != 0)
 		{
-			if (do2.getColumnIndex("decoration_standing") != -1) {
-				String do3 = do2.getString(do2
+			if (decorationCursor.getColumnIndex("decoration_standing") != -1) {
+				String standing = decorationCursor.getString(decorationCursor
 						.getColumnIndex("decoration_standing"));
-				if (do3 != null) {
+				if (standing != null) {
 					// The first match wins. Some identifiers change the status only together with
 					// a specific "generalname". The same identifier can lead to different texts
 					// depending on that group.
-					if (do3
+					if (standing
 							.equals("AAD756D0-C8B1-11DF-BD3B-0800200C9A66")
 							&& "\u0531\u0576\u0577\u0561\u0580\u056a \u0563\u0578\u0582\u0575\u0584"
 									.equals(cursor
@@ -764,11 +764,11 @@ public class DraftListAdapter extends BaseAdapter {
 													.getColumnIndex("generalname")))) {
 						draftStanding
 								.setText(R.string.draftstandingrealty);
-					} else if (do3
+					} else if (standing
 							.equals("A751F1DD-D84C-4E3C-972C-28C8E30D9059")) {
 						draftStanding
 								.setText(R.string.draftstandingrealty14);
-					} else if (do3
+					} else if (standing
 							.equals("189DDD40-7156-11E0-A1F0-0800200C9A66")
 							&& "\u053e\u0561\u057c\u0561\u0575\u0578\u0582\u0569\u0575\u0578\u0582\u0576\u0576\u0565\u0580"
 									.equals(cursor
@@ -776,20 +776,20 @@ public class DraftListAdapter extends BaseAdapter {
 													.getColumnIndex("generalname")))) {
 						draftStanding
 								.setText(R.string.draftstandingrealty21);
-					} else if (do3
+					} else if (standing
 							.equals("A3282069-B014-41D2-9AE8-6DEC472D277D")) {
 						draftStanding.setText(R.string.draftstandingcar);
-					} else if (do3
+					} else if (standing
 							.equals("A3282069-B014-41D2-9AE8-6DEC472D277D")) {
 						draftStanding.setText(R.string.draftstandingcar);
-					} else if (do3.equals("AAD756D0-C8B1-11DF-BD3B-0800200C9A66")
+					} else if (standing.equals("AAD756D0-C8B1-11DF-BD3B-0800200C9A66")
 							&& "\u053e\u0561\u057c\u0561\u0575\u0578\u0582\u0569\u0575\u0578\u0582\u0576\u0576\u0565\u0580"
 									.equals(cursor
 											.getString(cursor
 													.getColumnIndex("generalname")))) {
 						draftStanding
 								.setText(R.string.draftstandingother);
-					} else if (do3
+					} else if (standing
 							.equals("189DDD40-7156-11E0-A1F0-0800200C9A66")
 							&& "\u0531\u0576\u0577\u0561\u0580\u056a \u0563\u0578\u0582\u0575\u0584"
 									.equals(cursor
@@ -797,7 +797,7 @@ public class DraftListAdapter extends BaseAdapter {
 													.getColumnIndex("generalname")))) {
 						draftStanding
 								.setText(R.string.draftstandingrealty28);
-					} else if (do3
+					} else if (standing
 							.equals("bd5135ae-2a9a-4829-89d6-2c5f9adabf46")) {
 						draftStanding
 								.setText(R.string.draftstandingrealty60);
@@ -806,7 +806,7 @@ public class DraftListAdapter extends BaseAdapter {
 			}
 
 		}
-		do2.close();
+		decorationCursor.close();
 		// "images" holds comma-separated ids, and only the first one becomes the thumbnail. For
 		// "a,b" the thumbnail id is "a". A null or empty value leaves the thumbnail unset.
 		String string2 = cursor.getString(cursor
