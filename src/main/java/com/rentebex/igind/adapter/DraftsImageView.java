@@ -12,8 +12,8 @@ import com.rentebex.igind.util.Helper;
  * ImageView that builds its center-cropped thumbnail on a background thread.
  */
 public class DraftsImageView extends ImageView {
-    private String id;
-    private Bitmap mBitmap2;
+    private String path;
+    private Bitmap mBitmap;
     private int width;
     private int heigth;
     private Context context;
@@ -26,8 +26,8 @@ public class DraftsImageView extends ImageView {
     /**
      * Every call starts a new task. The view keeps its current image until that task finishes.
      */
-    public void setThumnailId(String id, int width, int heigth) {
-        this.id = id;
+    public void setThumnailId(String path, int width, int heigth) {
+        this.path = path;
         this.width = width;
         this.heigth = heigth;
         new AsyncTaskImage().execute();
@@ -37,10 +37,10 @@ public class DraftsImageView extends ImageView {
 
         @Override
         public void onPostExecute(Bitmap s) {
-            // A null result leaves the current image unchanged. mBitmap2 holds the same value that
+            // A null result leaves the current image unchanged. mBitmap holds the same value that
             // doInBackground returned.
-            if (mBitmap2 != null) {
-                DraftsImageView.this.setImageBitmap(mBitmap2);
+            if (mBitmap != null) {
+                DraftsImageView.this.setImageBitmap(mBitmap);
             }
 
         }
@@ -53,8 +53,8 @@ public class DraftsImageView extends ImageView {
 
         @Override
         public Bitmap doInBackground(Void... params) {
-            mBitmap2 = Helper.scaleCenterCrop(id, width, heigth, context);
-            return mBitmap2;
+            mBitmap = Helper.scaleCenterCrop(path, width, heigth, context);
+            return mBitmap;
         }
     }
 }
