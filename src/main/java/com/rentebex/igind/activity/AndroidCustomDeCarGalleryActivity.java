@@ -298,12 +298,10 @@ public class AndroidCustomDeCarGalleryActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        GridView imageGrid = (GridView) findViewById(R.id.PhoneImageGrid);
-        if (imageGrid != null && imageGrid.getAdapter() instanceof CursorAdapter) {
-            Cursor cursor = ((CursorAdapter) imageGrid.getAdapter()).getCursor();
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
+        ImageAdapter adapter = (ImageAdapter) ((GridView) findViewById(R.id.PhoneImageGrid)).getAdapter();
+        // The adapter is only set when the query gave a cursor.
+        if (adapter != null) {
+            adapter.getCursor().close();
         }
         super.onDestroy();
     }

@@ -111,12 +111,10 @@ public class AndroidCustomDeRealtyGalleryActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		GridView imagegrid = (GridView) findViewById(R.id.PhoneImageGrid);
-		if (imagegrid.getAdapter() instanceof CursorAdapter) {
-			Cursor cursor = ((CursorAdapter) imagegrid.getAdapter()).getCursor();
-			if (cursor != null && !cursor.isClosed()) {
-				cursor.close();
-			}
+		ImageAdapter adapter = (ImageAdapter) ((GridView) findViewById(R.id.PhoneImageGrid)).getAdapter();
+		// The adapter is only set when the query gave a cursor.
+		if (adapter != null) {
+			adapter.getCursor().close();
 		}
 		super.onDestroy();
 	}

@@ -272,12 +272,10 @@ public class AndroidCustomRealtyGalleryActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        GridView imagegrid = (GridView) findViewById(R.id.PhoneImageGrid);
-        if (imagegrid != null && imagegrid.getAdapter() instanceof CursorAdapter) {
-            Cursor cursor = ((CursorAdapter) imagegrid.getAdapter()).getCursor();
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
+        ImageAdapter adapter = (ImageAdapter) ((GridView) findViewById(R.id.PhoneImageGrid)).getAdapter();
+        // The adapter is only set when the query gave a cursor.
+        if (adapter != null) {
+            adapter.getCursor().close();
         }
         super.onDestroy();
     }
