@@ -187,6 +187,7 @@ public class StatementItemsAdapter extends BaseAdapter {
                 holder.statementPrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         } else {
+            holder.statementTitle.setLines(1);
             holder.statementPrice.setVisibility(View.VISIBLE);
             // Codes 1 and 3 put the currency text after the formatted amount. Codes 2 and 4 put it
             // before.

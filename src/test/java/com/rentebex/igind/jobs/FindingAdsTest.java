@@ -263,6 +263,7 @@ public class FindingAdsTest {
         View row = grid.getAdapter().getView(1, null, grid);
         assertEquals(View.GONE, row.findViewById(R.id.statementPriceId).getVisibility());
         assertEquals(View.VISIBLE, grid.getAdapter().getView(0, row, grid).findViewById(R.id.statementPriceId).getVisibility());
+        assertEquals(1, ((TextView) row.findViewById(R.id.statementTitleId)).getMinLines());
     }
 
     @Test
